@@ -1,0 +1,64 @@
+package app.devices.smart;
+
+import android.content.Context;
+
+import c9.M_2;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+import com.bravovik.remoteforvizio.adapters.smart.devices.ContactableDevice;
+
+/**
+ * Passes the view model, device and context to a ContactDeviceJob inside the captured scope and
+ * stores the returned value in viewModel.job.
+ */
+public final class ConnectDeviceLambda extends SuspendLambda implements Function2 {
+    public Object scope;
+    public final RemoteViewModel viewModel;
+    public final ContactableDevice device;
+    public final Context context;
+
+    public ConnectDeviceLambda(RemoteViewModel remoteViewModel, ContactableDevice contactableDevice, Context context, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = remoteViewModel;
+        this.device = contactableDevice;
+        this.context = context;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        ContactableDevice contactableDevice = this.device;
+        Context context = this.context;
+        ConnectDeviceLambda connectDeviceJob = new ConnectDeviceLambda(this.viewModel, contactableDevice, context, continuation);
+        // The scope is kept, unlike in the other lambdas here, because invokeSuspend needs it.
+        connectDeviceJob.scope = obj;
+        return connectDeviceJob;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ConnectDeviceLambda lambda = (ConnectDeviceLambda) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        lambda.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        com.bumptech.glide.d.I(obj);
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
+        ContactableDevice contactableDevice = this.device;
+        RemoteViewModel remoteViewModel = this.viewModel;
+        Context context = this.context;
+        // Assigning viewModel.job replaces any earlier reference held there, and this body returns
+        // without waiting on it.
+        remoteViewModel.job = c9.D_2.u(coroutineScope, M_2.b, new ContactDeviceJob(remoteViewModel, contactableDevice, context, null), 2);
+        return Unit.INSTANCE;
+    }
+}

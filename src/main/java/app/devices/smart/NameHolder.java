@@ -1,0 +1,8 @@
+package app.devices.smart;
+
+/**
+ * Mutable holder; name is null until assigned.
+ */
+public final class NameHolder {
+    public String name;
+}

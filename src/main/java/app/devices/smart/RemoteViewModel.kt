@@ -1,0 +1,73 @@
+package app.devices.smart
+
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import app.galrero.RemoteController
+import app.galrero.RemoteInputSender
+import app.galrero.ResourceSender
+import commands.RemoteCommands
+import keyinput.KeyInputTarget
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import layouts.RemoteLayoutSource
+import quickkeys.QuickKey
+import remotemodes.RemoteMode
+import status.IdleStatus
+import status.ProgressStatus
+
+class RemoteViewModel : com.bumptech.glide.f(), NetworkProvider, RemoteLayoutSource, DeviceHolder, KeyInputTarget {
+    /**
+     * Returns this object itself, so KeySender's cast of holder.adapter to RemoteViewModel
+     * succeeds.
+     */
+    override val adapter                            get() = this
+    val statusLiveData                              = MutableLiveData(IdleStatus)
+    /**
+     * Stays null until attachActivity, and every scope?.launch is skipped while it is null.
+     */
+    var scope                                       : CoroutineScope? = null
+    var context                                     : Context? = null
+    var job                                         : Job? = null
+    val repository                                  = GarraliaController(this)
+    /**
+     * 40000 ms is 40 seconds.
+     */
+    val timeoutMs: Long                             = 40000L
+    override val dataStore                          = GarraliaApiClient(13, false).also { it.owner = this }
+    override val navigationKeys                     = KeySender(this)
+    val remoteCommands                              = RemoteCommands(this)
+    val powerHandler                                = RemoteController(this)
+    val mediaController                             = CommandSender(this, 1)
+    val timerHandler                                = ResourceSender(this)
+    val settingsHandler                             = RemoteInputSender(this)
+    /**
+     * Each KeySender wraps this same holder, so all of them send keys through this view model.
+     */
+    val volumeKeys                                  = KeySender(this)
+    val homeBackKeys                                = KeySender(this)
+    /**
+     * The getter builds a new list on every read.
+     */
+    override val quickKeys                          get() = arrayListOf(QuickKey.POWER, QuickKey.KEYBOARD, QuickKey.INPUT, QuickKey.TIMER, QuickKey.SETTINGS)
+    override val remoteModes                        get() = arrayListOf(RemoteMode.REMOTE, RemoteMode.TOUCH_PAD, RemoteMode.MEDIA, RemoteMode.APPS, RemoteMode.CAST)
+
+    fun showStatus(statusStr: String, progress: Float) { com.google.android.gms.internal.ads.b.u(this, ProgressStatus(statusStr, progress)) }
+    /**
+     * Does nothing before attachActivity sets scope.
+     */
+    fun launchInitialLoad()                         { scope?.launch(Dispatchers.Main) { StripEntry(this@RemoteViewModel).run() } }
+    fun attachActivity(activityContext: Context, scope: CoroutineScope) {
+        println("Setting risky props: $activityContext")
+        this.context = activityContext
+        this.scope = scope
+    }
+
+    /**
+     * The context argument goes unused. The key and callback go straight to the repository.
+     */
+    override suspend fun sendKey(context: Context, key: String, callback: ActionRef) {
+        this.repository.sendKey(key, callback)
+    }
+}

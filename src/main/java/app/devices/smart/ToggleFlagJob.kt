@@ -1,0 +1,12 @@
+package app.devices.smart
+
+class ToggleFlagJob(
+    private val enabled: Boolean,
+    private val callback: ErrorCallback?,
+    private val state: StatusInfo
+) {
+    /**
+     * When disabled, the callback gets null and the state stays untouched.
+     */
+    suspend fun run(){ if (enabled) { state.flag = !state.flag; state.changed = true; callback?.invoke(state) } else callback?.invoke(null) }
+}

@@ -1,0 +1,93 @@
+package app.galrero
+
+import android.content.Context
+import app.cast.CastSessionController
+import app.devices.smart.RemoteAppPayload
+import castclient.LoadMediaRequest
+import castclient.RemoteMediaClient
+import castmedia.CastMetadata
+import castmedia.LoadRequestData
+import com.google.android.gms.cast.MediaInfo
+import com.google.android.gms.common.internal.Preconditions
+import com.bravovik.remoteforvizio.R
+import kotlinx.coroutines.CoroutineScope
+import mediatypes.ActiveContentType
+import session.CastMediaManager
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.UUID
+
+/**
+ * This loads the payload on the device at the last attempted IP. remoteKey is invoked once on
+ * every return path, with an exception only when no IP or session is found.
+ */
+class SendCastMediaCoroutine(
+    private val remoteManager: CastMediaManager,
+    private val remoteKey: (Exception?) -> Unit,
+    private val context: Context,
+    private val fragment: RemoteAppPayload,
+    private val payload: String,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val lastIp =
+            com.bumptech.glide.c_2.q().d("last_connection_attempt_device_ip", null)
+        if (lastIp == null) {
+            remoteKey.invoke(Exception(context.getString(R.string.connect_to_device_first)))
+            return
+        }
+        val castController = remoteManager.castController as CastSessionController
+        val client =
+            castController.findCastSession(context, lastIp)
+        if (client == null) {
+            remoteKey.invoke(Exception(context.getString(R.string.connect_to_device_first)))
+            return
+        }
+        val typeRef = ActiveContentType.value
+        // No active content type counts as nothing to send rather than as an error.
+        if (typeRef == null) {
+            remoteKey.invoke(null)
+            return
+        }
+        // When the payload has no creation time, the current time is used for the subtitle.
+        val created = fragment.createdAt
+        val subtitle = if (created != null) {
+            SimpleDateFormat("EEE, MMM d, HH:mm", Locale.getDefault()).format(created)
+        } else {
+            val now = Date()
+            SimpleDateFormat("EEE, MMM d, HH:mm", Locale.getDefault()).format(now)
+        }
+        val metadata = CastMetadata(0)
+        CastMetadata.checkKey("com.google.android.gms.cast.metadata.TITLE")
+        metadata.bundle.putString("com.google.android.gms.cast.metadata.TITLE", fragment.title)
+        CastMetadata.checkKey("com.google.android.gms.cast.metadata.SUBTITLE")
+        metadata.bundle.putString("com.google.android.gms.cast.metadata.SUBTITLE", subtitle)
+        // Each send gets a new random id, so repeated sends of the same payload are distinct media
+        // items.
+        val mediaId = UUID.randomUUID().toString()
+        val info = MediaInfo(
+            mediaId, 0, typeRef, metadata, -1L, null, null, null,
+            null, null, null, null, -1L, null, payload, null, null
+        )
+        val mediaLoadRequestData = LoadRequestData(
+            info, null, true, -1L, 1.0,
+            null, null, null, null, null, null, 0L
+        )
+        // This throws off the main thread, so the coroutine must run on the main dispatcher.
+        Preconditions.checkMainThread("Must be called from the main thread.")
+        // When the client is not ready the request is not executed, yet remoteKey is still invoked
+        // with null below.
+        if (!client.isReady()) {
+            RemoteMediaClient.notReadyResult()
+        } else {
+            RemoteMediaClient.execute(
+                LoadMediaRequest(
+                    client,
+                    mediaLoadRequestData,
+                    1
+                )
+            )
+        }
+        remoteKey.invoke(null)
+    }
+}

@@ -1,0 +1,37 @@
+package app.galrero
+
+import android.content.Context
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.content.ContextCompat
+import app.devices.smart.RemoteViewModel
+import app.ui.dialogs.ButtonSheetBinding
+import events.DialogEvent
+import kotlinx.coroutines.CoroutineScope
+import sheetbuilder.ButtonSheetBuilder
+import textstyle.TextStyler
+
+class ShowErrorDialogCoroutine(
+    private val result: Result<String>,
+    private val context: Context,
+    private val controller: RemoteViewModel,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val error = result.exceptionOrNull()
+        // A successful result shows its own string. A failure shows a fixed resource string
+        // instead of the exception's message.
+        val message = if (error == null) {
+            result.getOrThrow()
+        } else {
+            context.getString(2131886941)
+        }
+        // The button callback is the kind-2 no-op handler, which only checks that it receives the
+        // dialog.
+        val sheet = ButtonSheetBuilder.build(
+            context, 2131886212, null, 2131886235, NoOpCallback.NOOP_RESULT_HANDLER, 12
+        )
+        val titleTV: AppCompatTextView = (sheet.binding as ButtonSheetBinding).titleTV
+        TextStyler.apply(titleTV, null, message, null, ContextCompat.getColor(context, 2131099755), 0, 0, 109)
+        val event = DialogEvent(sheet)
+        com.google.android.gms.internal.ads.b.u(controller, event)
+    }
+}

@@ -1,0 +1,390 @@
+package com.bravovik.remoteforvizio.search
+
+import adconfig.AdsManager
+import ads.BannerAd
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.os.Bundle
+import android.view.View
+import android.widget.Toast
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import banner.BannerView
+import base.BaseActivity
+import callbacks.DismissAction
+import com.bravovik.remoteforvizio.adapters.smart.devices.ContactableDevice
+import com.bravovik.remoteforvizio.adapters.smart.devices.saveddevices.SavedContactableDevice
+import com.bravovik.remoteforvizio.connect.ConnectionActivity
+import databinding.ActivitySearchBinding
+import devices.AvailableDeviceListener
+import devices.AvailableDevicesAdapter
+import devices.DeviceItemDecoration
+import devices.MyDeviceListener
+import devices.MyDevicesAdapter
+import dialog.DeviceDialogCallback
+import discovery.ManualDeviceClickListener
+import discovery.NoWifiBannerAction
+import discovery.SavedDeviceCallback
+import discovery.SearchAction
+import discovery.SearchBackCallback
+import discovery.ServiceDiscoveryListener
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import mdns.MdnsService
+import network.NetworkState
+import network.NetworkStateListener
+import notice.BannerFactory
+import popup.PopupView
+import prefs.PreferenceReader
+import referer.ConnectionReferer
+import remote.LastUsedRemote
+import remote.RemoteCategory
+import screen.Screen
+import screen.ScreenAware
+import service.DiscoveredService
+import session.SelectedDevice
+import styling.TextStyler
+import text.StringHelper
+import touch.ScaleTouchListener
+import utils.AppUtils
+import x7.H_2
+
+class SearchActivityNew : BaseActivity(), NetworkStateListener, ScreenAware, AvailableDeviceListener,
+    ServiceDiscoveryListener, MyDeviceListener, SavedDeviceCallback {
+
+    companion object {
+        var isPaused = false
+        var isDiscoveryPending = false
+    }
+
+    lateinit var availableDevicesListAdapter: AvailableDevicesAdapter
+    lateinit var myDevicesListAdapter: MyDevicesAdapter
+    lateinit var binding: ActivitySearchBinding
+    var bannerAd: BannerAd? = null
+    var discoveryJob: Job? = null
+    var lastWifiSsid: String = ""
+
+    val screenType = Screen.SEARCH
+
+    val dialogCallback = DeviceDialogCallback(this)
+    val exitBackCallback = SearchBackCallback(this, 1)
+
+    val manualDeviceClickListener = ManualDeviceClickListener(this, 0)
+    val navigateUpCallback = SearchBackCallback(this, 0)
+    val scrollTouchListener = ScaleTouchListener(SearchAction(this, 0), 0.0f, 6)
+
+    // Adds the service to the device and, if that renames the device, refreshes its row in the available list
+    fun addServiceToDevice(device: ContactableDevice, service: DiscoveredService) {
+        // The name is captured before adding the service so a rename can be detected below.
+        val name = device.name
+        if (device.addService(service)) {
+            // The service must be an MdnsService; any other type throws here.
+            val macs = (service as MdnsService).macs
+            if (macs != null) {
+                device.addMacs(macs, false)
+            }
+            // The first mDNS service whose type contains "garralia" supplies the name, overriding the
+            // previous one.
+            val garraliaService = device.services.asSequence()
+                .filterIsInstance<MdnsService>()
+                .firstOrNull { it.serviceInfo.type.contains("garralia") }
+            val garraliaName = garraliaService?.name
+            if (garraliaName != null) {
+                device.name = garraliaName
+            }
+            if (device.name != name) {
+                val adapter = availableDevicesListAdapter
+                val devices = adapter.devices
+                // The row is matched by IP. The device must already be in the list, since
+                // indexOfFirst returns -1 otherwise and the assignment would throw.
+                val index = devices.indexOfFirst { it.ip == device.ip }
+                devices[index] = device
+                adapter.notifyItemChanged(index)
+            }
+        }
+    }
+
+    override fun onScanStarted() {}
+
+    override fun getSearchMode(): Screen = screenType
+
+    override fun onScanReset() {}
+
+    override fun onSavedDeviceAdded(service: DiscoveredService, savedDevice: SavedContactableDevice, persist: Boolean) {
+        // The service is attached whether or not it is persisted. Only the save depends on
+        // persist.
+        savedDevice.addService(service)
+        if (persist) {
+            this.lifecycleScope.launch(Dispatchers.Main) {
+                myDevicesListAdapter.repository.save(savedDevice)
+            }
+        }
+    }
+
+    override fun onItemSelected(position: Int) {}
+
+    override fun onDeviceFound(service: DiscoveredService) {
+
+        // RecyclerView adapters must be changed on the main thread.
+        this.lifecycleScope.launch(Dispatchers.Main) {
+            val adapter = availableDevicesListAdapter
+            adapter.addService(service)
+        }
+    }
+
+    override fun showDiscoveryError() {
+        Toast.makeText(this, getString(2131886717), Toast.LENGTH_LONG).show()
+    }
+
+    override fun onServiceDiscoveryEnded() {
+        println("Service discovery ended!")
+        binding.loadingIndicator.alpha = 0.0f
+
+        // onPause stops discovery, so without this guard that stop would start a new scan in the
+        // background.
+        if (isPaused) return
+
+        // Every end of discovery schedules the next network check, so scanning repeats while the
+        // activity is in the foreground. The job is kept so onPause and showConnectDialog can
+        // cancel it.
+        discoveryJob = this.lifecycleScope.launch(Dispatchers.Main) {
+            checkNetworkAndDiscover()
+        }
+    }
+
+    override fun onNetworkStateChanged(state: NetworkState) {
+        val ssid = AppUtils.getCurrentSsid()
+        // Devices found on another network are dropped. Leaving Wi-Fi or moving from one SSID to a
+        // different one clears the list, while staying on the same SSID keeps it.
+        if (state != NetworkState.WIFI || ssid != lastWifiSsid) {
+            val adapter = availableDevicesListAdapter
+            adapter.devices.clear()
+            adapter.notifyDataSetChanged()
+        }
+        this@SearchActivityNew.lastWifiSsid = ssid ?: ""
+        checkNetworkAndDiscover()
+    }
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        binding = ActivitySearchBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        q.e_2.d(this)
+        onBackPressedDispatcher.addCallback(this, navigateUpCallback)
+
+        // Companion fields are shared by all instances, so flags left by an earlier instance are
+        // reset here.
+        isPaused = false
+        isDiscoveryPending = false
+
+        setSupportActionBar(binding.toolbar)
+        supportActionBar?.apply {
+            title = ""
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
+        }
+
+        // Initial Category Logic
+        val remoteName = com.bumptech.glide.c_2.q().d("last_used_remote_name", null)
+        var lastRemote: LastUsedRemote? = null
+        // A last remote exists only when both name and category are stored and the category
+        // resolves. Otherwise the subtitle keeps its layout text.
+        if (remoteName != null) {
+            val remoteCategory = com.bumptech.glide.c_2.q().d("last_used_remote_category", null)
+            if (remoteCategory != null) {
+                val category = RemoteCategory.fromName(remoteCategory)
+                if (category != null) {
+                    lastRemote = LastUsedRemote()
+                    lastRemote.name = remoteName
+                    lastRemote.category = category
+                }
+            }
+        }
+        val lastCategory = lastRemote?.category
+        if (lastCategory != null) {
+            // This depends on RemoteCategory's ordinal order. Reordering its entries changes which
+            // subtitle is shown, and other ordinals leave the text unchanged.
+            when (lastCategory.ordinal) {
+                0 -> binding.topSubtitleTV.setText(2131886851)
+                1 -> binding.topSubtitleTV.setText(2131886850)
+                2 -> binding.topSubtitleTV.setText(2131886848)
+            }
+        }
+
+        // RecyclerView setup
+        availableDevicesListAdapter = AvailableDevicesAdapter(this)
+        binding.availableDevicesRV.apply {
+            adapter = availableDevicesListAdapter
+            layoutManager = LinearLayoutManager(this@SearchActivityNew)
+        }
+
+        myDevicesListAdapter = MyDevicesAdapter(this)
+        binding.myDevicesRV.apply {
+            adapter = myDevicesListAdapter
+            layoutManager = LinearLayoutManager(this@SearchActivityNew)
+        }
+
+        val itemSpacing = resources.getDimensionPixelSize(2131166137)
+        val horizontalSpacing = resources.getDimensionPixelSize(2131166138)
+        val verticalSpacing = resources.getDimensionPixelSize(2131166139)
+        binding.myDevicesRV.addItemDecoration(DeviceItemDecoration(horizontalSpacing, verticalSpacing, itemSpacing))
+        binding.availableDevicesRV.addItemDecoration(DeviceItemDecoration(horizontalSpacing, verticalSpacing, itemSpacing))
+
+        updateMyDevicesVisibility()
+        binding.loadingIndicator.alpha = 0.0f
+
+        // Title label
+        val title = StringHelper.fromResource(this, 2131886832)
+        TextStyler.style(
+            binding.topTitleTV, null, title, null, 0, 0, 2, 61)
+
+        val list = ArrayList<Int>().apply {
+            add(2131886583)
+            add(2131886584)
+            add(2131886585)
+            add(2131886586)
+        }
+
+        binding.manualDeviceContainerView.visibility = 0
+        binding.manualDeviceContainerView.setOnClickListener(this.manualDeviceClickListener)
+
+        // Touch listeners
+        binding.searchIv.setOnTouchListener(ScaleTouchListener(SearchAction(this, 1), 0.0f, 6))
+        binding.noDevicesTv.setOnTouchListener(this.scrollTouchListener)
+        binding.scrollView.smoothScrollTo(0, 0)
+        // OnBackPressedDispatcher runs the most recently added enabled callback first, so this one
+        // takes precedence over navigateUpCallback for back presses.
+        onBackPressedDispatcher.addCallback(this.exitBackCallback)
+
+        binding.noDevicesContainer.visibility = 0
+        binding.helpBtn.visibility = View.GONE
+
+        // Ads
+        if (AdsManager.getInstance().isAdsEnabled() && this@SearchActivityNew.bannerAd == null) {
+            // This throws if no ad unit is stored under this key.
+            val bannerAdUnit = PreferenceReader.getString(com.bumptech.glide.c_2.q(), "ADS_" + "banner_search")!!
+            binding.root.post(androidx.room.c_2(21, this@SearchActivityNew, bannerAdUnit))
+        }
+    }
+
+    fun checkNetworkAndDiscover() {
+        val connectivityManager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        // 1 is NetworkCapabilities.TRANSPORT_WIFI. A missing active network or missing
+        // capabilities counts as not on Wi-Fi.
+        val isOnWifi = connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)?.hasTransport(1) ?: false
+        val banner = findNoWifiBanner()
+
+        if (!isOnWifi) {
+            // The banner is added only when none carries the tag yet, so repeated network changes
+            // never stack banners.
+            if (banner == null && findNoWifiBanner() == null) {
+                val newBanner = BannerFactory.create(this, 2131886735, 2131231501, 2131886750, NoWifiBannerAction.instance, 4).apply {
+                    setDismissOnTap(false)
+                    // Tag used to find this banner again
+                    tag = 9192
+                }
+                PopupView.show(newBanner, binding.root, false, false, null, 14)
+            }
+        } else {
+            banner?.let { PopupView.dismiss(it, false, null, 3) }
+            startServiceDiscovery(true)
+        }
+    }
+
+    fun findNoWifiBanner(): BannerView? {
+        // The tag must match the one set when the banner is created, or the banner can no longer
+        // be found and dismissed.
+        return binding.root.findViewWithTag<View>(9192) as? BannerView
+    }
+
+    fun startServiceDiscovery(refresh: Boolean) {
+        H_2.p().listener = this
+        H_2.p().enabled = true
+
+        // A running scan is stopped instead of starting a second one. When onServiceDiscoveryEnded
+        // is next called, it restarts discovery unless the activity is paused.
+        if (H_2.p().isRunning) {
+            isDiscoveryPending = true
+            H_2.p().stop(true)
+        } else {
+            println("Service discovery starting!")
+            H_2.j(15, 0L, binding.loadingIndicator, null)
+            H_2.p().start(this, 1, true, refresh)
+        }
+    }
+
+    fun openConnection(device: ContactableDevice, isDeviceDiscovered: Boolean, referer: ConnectionReferer) {
+        SelectedDevice.device = device
+        val intent = Intent(this, ConnectionActivity::class.java).apply {
+            putExtra("connection_referer", referer)
+            putExtra("is_device_discovered", isDeviceDiscovered)
+        }
+        startActivity(intent)
+    }
+
+    fun showConnectDialog(device: ContactableDevice) {
+        // Discovery is detached and its restart job cancelled so results do not change the list
+        // while the dialog is open.
+        H_2.p().listener = null
+        H_2.k(binding.loadingIndicator, 0L, null, 4, 3)
+        discoveryJob?.cancel(null)
+
+        val root = binding.root
+        val context: Context = root.context
+        val dialog = AppUtils.createDeviceDialog(context, device, false, 2, dialogCallback)
+        dialog.setDialogDidDismissed(DismissAction(dialogCallback, 12))
+
+        PopupView.show(dialog, root, true, false, null, 12)
+    }
+
+    fun updateMyDevicesVisibility() {
+        val adapter = myDevicesListAdapter
+        adapter.repository.reload()
+        adapter.notifyDataSetChanged()
+
+        val hv = binding.myDevicesRV
+        val iv = binding.myDevicesTv
+        // A null device list counts as no saved devices. 0 is View.VISIBLE and 8 is View.GONE.
+        val hasDevices = (adapter.repository.devices?.isEmpty() == false)
+
+        hv.visibility = if (hasDevices) 0 else 8
+        iv.visibility = if (hasDevices) 0 else 8
+
+        binding.availableDevicesTv.setText(if (adapter.itemCount != 0) 2131886754 else 2131886131)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        H_2.p().stop(true)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        isPaused = true
+        val monitor = com.bumptech.glide.e_2.h()
+        val listeners = monitor.listeners
+        // The listener is removed only if it is registered, and monitoring stops afterwards either
+        // way.
+        if (listeners != null && listeners.contains(this)) {
+            monitor.listeners!!.remove(this)
+        }
+        com.bumptech.glide.e_2.h().stopMonitoring(this)
+        discoveryJob?.cancel(null)
+        H_2.p().stop(true)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        isPaused = false
+        com.bumptech.glide.e_2.h().addListener(this)
+        com.bumptech.glide.e_2.h().startMonitoring(this)
+    }
+
+    override fun onSupportNavigateUp(): Boolean {
+        // The toolbar Up button goes through the same callback as back.
+        this.navigateUpCallback.handleOnBackPressed()
+        return false
+    }
+}
