@@ -21,7 +21,7 @@ class ConnectActivityRunnable(val activity: ConnectionActivity, val action: Int)
                 if (activity.isDestroyed.not()) {
                     Glide.with(activity).load(R.drawable.ic_anim_connect_success).into(activity.binding.ringIV)
                     activity.binding.titleTv.setText(R.string.connected)
-                    JsonHelper.animateView(15, 0L, activity.binding.ringIV, null)
+                    JsonHelper.animateView(activity.binding.ringIV)
                 }
             }
 

@@ -24,9 +24,9 @@ class ConnectClickHandler(val activity: ConnectionActivity, val action: Int) : (
             }
             else -> {
                 activity.binding.flipper.displayedChild = 0
-                JsonHelper.animateView(15, 0L, activity.binding.statusTv, null)
+                JsonHelper.animateView(activity.binding.statusTv)
                 // Runnable 4 shows the connecting image and runnable 5 sets PREPARE_TO_CONNECT.
-                TextFormatter.playAnimation(activity.binding.iv, ConnectActivityRunnable(activity, 4), ConnectActivityRunnable(activity, 5), 1)
+                TextFormatter.playAnimation(activity.binding.iv, ConnectActivityRunnable(activity, 4), ConnectActivityRunnable(activity, 5))
             }
         }
     }

@@ -6,6 +6,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.callbacks.WakeUpCallback
 import app.devices.smart.RemoteViewModel
@@ -23,6 +24,7 @@ import com.bravovik.remoteforvizio.adapters.smart.devices.saveddevices.SavedCont
 import com.bravovik.remoteforvizio.connect.ConnectionActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -118,7 +120,7 @@ class ConnectViewModel(application: Application, val callback: ConnectionListene
 
                 ConnectionState.WAKE_UP -> {
                     println("--- _wakeUp: Trying to wake up and connect!")
-                    viewModelScope.launch(Dispatchers.IO) {
+                    wakeUpJob = viewModelScope.launch(Dispatchers.IO) {
                         wakeUp()
                     }
                 }
@@ -248,6 +250,42 @@ class ConnectViewModel(application: Application, val callback: ConnectionListene
 
         DeviceSwitcher.wakeUpDevice(sessionCopy, deviceCopy, WakeUpCallback(this, 4))
         println("_wakeUp: wake up sequence ended!")
+    }
+
+    /**
+     * Runs the pairing for the device in the session, following its events on the screen.
+     */
+    suspend fun connectDevice(context: Context, session: RemoteViewModel, activity: ConnectionActivity, device: ContactableDevice) {
+        JsonHelper.deviceScanner().stopScan(false)
+        session.attachActivity(activity, activity.lifecycleScope)
+        session.statusLiveData.observe(activity, handler)
+        session.connect(device, context)
+    }
+
+    suspend fun handleFailure(exception: Exception) {
+        (callback as? ConnectionActivity)?.setDescription(exception.localizedMessage ?: "", null)
+    }
+
+    suspend fun reconnectAfterDelay(delay: Long) {
+        delay(delay)
+        withContext(Dispatchers.Main) { status = ConnectionState.RECONNECT }
+    }
+
+    /**
+     * The device answered at a new address: it is connected there.
+     */
+    suspend fun stopped(reason: ConnectionStoppedReason) {
+        withContext(Dispatchers.Main) {
+            deviceDiscovered = true
+            status = ConnectionState.PREPARE_TO_CONNECT
+        }
+    }
+
+    fun scanForDevices() {
+        if (!JsonHelper.deviceScanner().isScanning) {
+            JsonHelper.deviceScanner().listener = this
+            JsonHelper.deviceScanner().startScan(getAppContext(), -1, scanContinuously = false, scanIfDeviceFound = false)
+        }
     }
 
     fun postState(state: ConnectUiState) {

@@ -5,7 +5,7 @@ import discovery.ServiceDiscovery
 
 import android.content.Context
 
-import c9.D_2
+import kotlinx.coroutines.coroutineScope
 
 /**
  * Passes the owner's current service types and resolver to a resolve task.
@@ -14,6 +14,6 @@ class ServiceTypesLoader(val owner: ServiceDiscovery, val context: Context) {
     suspend fun load() {
         val st = owner.serviceTypes
         val resolver = owner.resolver
-        D_2.i(ResolveServicesTask(null, resolver, context, st))
+        coroutineScope(ResolveServicesTask(resolver, context, st))
     }
 }

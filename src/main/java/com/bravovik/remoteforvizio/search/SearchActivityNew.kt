@@ -8,6 +8,10 @@ import android.net.ConnectivityManager
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
+import app.discovery.DiscoveredService
+import app.helpers.JsonHelper
+import app.network.LanService
+import app.scan.DeviceScanListener
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import banner.BannerView
@@ -25,14 +29,12 @@ import devices.MyDevicesAdapter
 import dialog.DeviceDialogCallback
 import discovery.ManualDeviceClickListener
 import discovery.NoWifiBannerAction
-import discovery.SavedDeviceCallback
 import discovery.SearchAction
 import discovery.SearchBackCallback
-import discovery.ServiceDiscoveryListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import mdns.MdnsService
+import network.NetworkMonitor
 import network.NetworkState
 import network.NetworkStateListener
 import notice.BannerFactory
@@ -43,16 +45,13 @@ import remote.LastUsedRemote
 import remote.RemoteCategory
 import screen.Screen
 import screen.ScreenAware
-import service.DiscoveredService
 import session.SelectedDevice
 import styling.TextStyler
-import text.StringHelper
-import touch.ScaleTouchListener
+import touch.PressEffectTouchListener
 import utils.AppUtils
-import x7.H_2
 
 class SearchActivityNew : BaseActivity(), NetworkStateListener, ScreenAware, AvailableDeviceListener,
-    ServiceDiscoveryListener, MyDeviceListener, SavedDeviceCallback {
+    DeviceScanListener, MyDeviceListener {
 
     companion object {
         var isPaused = false
@@ -73,23 +72,23 @@ class SearchActivityNew : BaseActivity(), NetworkStateListener, ScreenAware, Ava
 
     val manualDeviceClickListener = ManualDeviceClickListener(this, 0)
     val navigateUpCallback = SearchBackCallback(this, 0)
-    val scrollTouchListener = ScaleTouchListener(SearchAction(this, 0), 0.0f, 6)
+    val scrollTouchListener = PressEffectTouchListener(SearchAction(this, 0))
 
     // Adds the service to the device and, if that renames the device, refreshes its row in the available list
-    fun addServiceToDevice(device: ContactableDevice, service: DiscoveredService) {
+    override fun addServiceToDevice(device: ContactableDevice, service: DiscoveredService) {
         // The name is captured before adding the service so a rename can be detected below.
         val name = device.name
         if (device.addService(service)) {
-            // The service must be an MdnsService; any other type throws here.
-            val macs = (service as MdnsService).macs
+            // The service must be a LanService; any other type throws here.
+            val macs = (service as LanService).macs
             if (macs != null) {
                 device.addMacs(macs, false)
             }
-            // The first mDNS service whose type contains "garralia" supplies the name, overriding the
+            // The first LAN service whose type contains "garralia" supplies the name, overriding the
             // previous one.
             val garraliaService = device.services.asSequence()
-                .filterIsInstance<MdnsService>()
-                .firstOrNull { it.serviceInfo.type.contains("garralia") }
+                .filterIsInstance<LanService>()
+                .firstOrNull { it.serviceInfo.serviceType.contains("garralia") }
             val garraliaName = garraliaService?.name
             if (garraliaName != null) {
                 device.name = garraliaName
@@ -112,7 +111,7 @@ class SearchActivityNew : BaseActivity(), NetworkStateListener, ScreenAware, Ava
 
     override fun onScanReset() {}
 
-    override fun onSavedDeviceAdded(service: DiscoveredService, savedDevice: SavedContactableDevice, persist: Boolean) {
+    override fun onSavedDeviceFound(service: DiscoveredService, savedDevice: SavedContactableDevice, persist: Boolean) {
         // The service is attached whether or not it is persisted. Only the save depends on
         // persist.
         savedDevice.addService(service)
@@ -123,9 +122,9 @@ class SearchActivityNew : BaseActivity(), NetworkStateListener, ScreenAware, Ava
         }
     }
 
-    override fun onItemSelected(position: Int) {}
+    override fun onScanUpdate(position: Int) {}
 
-    override fun onDeviceFound(service: DiscoveredService) {
+    override fun onServiceFound(service: DiscoveredService) {
 
         // RecyclerView adapters must be changed on the main thread.
         this.lifecycleScope.launch(Dispatchers.Main) {
@@ -138,7 +137,7 @@ class SearchActivityNew : BaseActivity(), NetworkStateListener, ScreenAware, Ava
         Toast.makeText(this, getString(2131886717), Toast.LENGTH_LONG).show()
     }
 
-    override fun onServiceDiscoveryEnded() {
+    override fun onScanEnded() {
         println("Service discovery ended!")
         binding.loadingIndicator.alpha = 0.0f
 
@@ -171,7 +170,6 @@ class SearchActivityNew : BaseActivity(), NetworkStateListener, ScreenAware, Ava
         super.onCreate(bundle)
         binding = ActivitySearchBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        q.e_2.d(this)
         onBackPressedDispatcher.addCallback(this, navigateUpCallback)
 
         // Companion fields are shared by all instances, so flags left by an earlier instance are
@@ -236,9 +234,7 @@ class SearchActivityNew : BaseActivity(), NetworkStateListener, ScreenAware, Ava
         binding.loadingIndicator.alpha = 0.0f
 
         // Title label
-        val title = StringHelper.fromResource(this, 2131886832)
-        TextStyler.style(
-            binding.topTitleTV, null, title, null, 0, 0, 2, 61)
+        TextStyler.styleText(binding.topTitleTV, resId = 2131886832)
 
         val list = ArrayList<Int>().apply {
             add(2131886583)
@@ -251,7 +247,7 @@ class SearchActivityNew : BaseActivity(), NetworkStateListener, ScreenAware, Ava
         binding.manualDeviceContainerView.setOnClickListener(this.manualDeviceClickListener)
 
         // Touch listeners
-        binding.searchIv.setOnTouchListener(ScaleTouchListener(SearchAction(this, 1), 0.0f, 6))
+        binding.searchIv.setOnTouchListener(PressEffectTouchListener(SearchAction(this, 1)))
         binding.noDevicesTv.setOnTouchListener(this.scrollTouchListener)
         binding.scrollView.smoothScrollTo(0, 0)
         // OnBackPressedDispatcher runs the most recently added enabled callback first, so this one
@@ -280,7 +276,7 @@ class SearchActivityNew : BaseActivity(), NetworkStateListener, ScreenAware, Ava
             // The banner is added only when none carries the tag yet, so repeated network changes
             // never stack banners.
             if (banner == null && findNoWifiBanner() == null) {
-                val newBanner = BannerFactory.create(this, 2131886735, 2131231501, 2131886750, NoWifiBannerAction.instance, 4).apply {
+                val newBanner = BannerFactory.create(this, 2131886735, 2131231501, 2131886750, NoWifiBannerAction.instance).apply {
                     setDismissOnTap(false)
                     // Tag used to find this banner again
                     tag = 9192
@@ -300,22 +296,22 @@ class SearchActivityNew : BaseActivity(), NetworkStateListener, ScreenAware, Ava
     }
 
     fun startServiceDiscovery(refresh: Boolean) {
-        H_2.p().listener = this
-        H_2.p().enabled = true
+        JsonHelper.deviceScanner().listener = this
+        JsonHelper.deviceScanner().enabled = true
 
         // A running scan is stopped instead of starting a second one. When onServiceDiscoveryEnded
         // is next called, it restarts discovery unless the activity is paused.
-        if (H_2.p().isRunning) {
+        if (JsonHelper.deviceScanner().isScanning) {
             isDiscoveryPending = true
-            H_2.p().stop(true)
+            JsonHelper.deviceScanner().stopScan(true)
         } else {
             println("Service discovery starting!")
-            H_2.j(15, 0L, binding.loadingIndicator, null)
-            H_2.p().start(this, 1, true, refresh)
+            JsonHelper.animateView(binding.loadingIndicator)
+            JsonHelper.deviceScanner().startScan(this, 1, true, refresh)
         }
     }
 
-    fun openConnection(device: ContactableDevice, isDeviceDiscovered: Boolean, referer: ConnectionReferer) {
+    override fun openConnection(device: ContactableDevice, isDeviceDiscovered: Boolean, referer: ConnectionReferer) {
         SelectedDevice.device = device
         val intent = Intent(this, ConnectionActivity::class.java).apply {
             putExtra("connection_referer", referer)
@@ -324,11 +320,11 @@ class SearchActivityNew : BaseActivity(), NetworkStateListener, ScreenAware, Ava
         startActivity(intent)
     }
 
-    fun showConnectDialog(device: ContactableDevice) {
+    override fun showConnectDialog(device: ContactableDevice) {
         // Discovery is detached and its restart job cancelled so results do not change the list
         // while the dialog is open.
-        H_2.p().listener = null
-        H_2.k(binding.loadingIndicator, 0L, null, 4, 3)
+        JsonHelper.deviceScanner().listener = null
+        JsonHelper.hideView(binding.loadingIndicator, visibility = View.INVISIBLE)
         discoveryJob?.cancel(null)
 
         val root = binding.root
@@ -357,29 +353,29 @@ class SearchActivityNew : BaseActivity(), NetworkStateListener, ScreenAware, Ava
 
     override fun onDestroy() {
         super.onDestroy()
-        H_2.p().stop(true)
+        JsonHelper.deviceScanner().stopScan(true)
     }
 
     override fun onPause() {
         super.onPause()
         isPaused = true
-        val monitor = com.bumptech.glide.e_2.h()
+        val monitor = NetworkMonitor
         val listeners = monitor.listeners
         // The listener is removed only if it is registered, and monitoring stops afterwards either
         // way.
         if (listeners != null && listeners.contains(this)) {
             monitor.listeners!!.remove(this)
         }
-        com.bumptech.glide.e_2.h().stopMonitoring(this)
+        NetworkMonitor.stopMonitoring(this)
         discoveryJob?.cancel(null)
-        H_2.p().stop(true)
+        JsonHelper.deviceScanner().stopScan(true)
     }
 
     override fun onResume() {
         super.onResume()
         isPaused = false
-        com.bumptech.glide.e_2.h().addListener(this)
-        com.bumptech.glide.e_2.h().startMonitoring(this)
+        NetworkMonitor.addListener(this)
+        NetworkMonitor.startMonitoring(this)
     }
 
     override fun onSupportNavigateUp(): Boolean {

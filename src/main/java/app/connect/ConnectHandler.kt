@@ -1,0 +1,31 @@
+package app.connect
+
+import androidx.lifecycle.Observer
+import androidx.lifecycle.viewModelScope
+import com.bravovik.remoteforvizio.connect.ConnectionActivity
+import events.ConnectedEvent
+import events.ErrorEvent
+import events.PairingStartedEvent
+import events.ShowDialogEvent
+import kotlinx.coroutines.launch
+import repository.DeviceRepository
+
+/**
+ * Kind 0 follows the pairing's events on the connect screen: the PIN dialog shows over it, an error
+ * fails the attempt, and once connected the TV is saved and the screen plays its ending and opens the remote.
+ */
+class ConnectHandler(val viewModel: ConnectViewModel, val kind: Int) : Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        val activity = viewModel.callback as? ConnectionActivity ?: return
+        when (value) {
+            is PairingStartedEvent -> ConnectActivityRunnable(activity, 1).run()
+            is ShowDialogEvent -> activity.showDialog(value.dialog)
+            is ErrorEvent -> viewModel.status = ConnectionFailedState(value.exception ?: Exception(), !value.fatal)
+            is ConnectedEvent -> {
+                viewModel.postState(app.uistate.ConnectUiState.Disabled)
+                viewModel.device?.let { viewModel.viewModelScope.launch { DeviceRepository.saveConnected(it) } }
+                ConnectActivityRunnable(activity, 2).run()
+            }
+        }
+    }
+}

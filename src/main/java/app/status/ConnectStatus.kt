@@ -1,0 +1,6 @@
+package app.status
+
+/**
+ * A state of the connect screen's state machine (ConnectViewModel.status).
+ */
+sealed interface ConnectStatus

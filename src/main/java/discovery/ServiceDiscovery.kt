@@ -1,0 +1,72 @@
+package discovery
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import app.scan.DeviceScanListener
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import workers.dispatch.ServiceTypesLoader
+
+/**
+ * The LAN device scanner. A scan runs in rounds: each round looks for every service type through
+ * Android's network service discovery for a while. rounds -1 scans until stopScan.
+ */
+class ServiceDiscovery {
+    var listener: DeviceScanListener? = null
+    var enabled = true
+    var isScanning = false
+        private set
+    val serviceTypes = arrayListOf("_garralia._tcp")
+    val resolver = ServiceResolver(this)
+    private val handler = Handler(Looper.getMainLooper())
+    private var context: Context? = null
+    private var rounds = 0
+    private var reportEveryRound = false
+    private var job: Job? = null
+
+    /**
+     * scanContinuously reports every service again in each round; scanIfDeviceFound forgets the
+     * services reported by earlier scans, so they are reported again.
+     */
+    fun startScan(context: Context, rounds: Int, scanContinuously: Boolean, scanIfDeviceFound: Boolean) {
+        if (!enabled || isScanning) return
+        this.context = context.applicationContext
+        this.rounds = rounds
+        reportEveryRound = scanContinuously
+        isScanning = true
+        if (scanIfDeviceFound) {
+            resolver.found.clear()
+            listener?.onScanReset()
+        }
+        listener?.onScanStarted()
+        discover()
+    }
+
+    fun discover() {
+        val context = context ?: return
+        job = CoroutineScope(Dispatchers.Main).launch {
+            ServiceTypesLoader(this@ServiceDiscovery, context).load()
+            if (rounds > 0) rounds--
+            if (rounds == 0) {
+                stopScan(true)
+            } else {
+                if (reportEveryRound) resolver.found.clear()
+                handler.post { discover() }
+            }
+        }
+    }
+
+    /**
+     * With notify the listener hears that the scan ended.
+     */
+    fun stopScan(notify: Boolean) {
+        if (!isScanning) return
+        isScanning = false
+        handler.removeCallbacksAndMessages(null)
+        job?.cancel()
+        if (notify) listener?.onScanEnded()
+    }
+}

@@ -1,0 +1,7 @@
+package screen
+
+enum class Screen { SEARCH }
+
+interface ScreenAware {
+    fun getSearchMode(): Screen
+}
