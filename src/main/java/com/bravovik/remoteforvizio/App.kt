@@ -1,0 +1,29 @@
+package com.bravovik.remoteforvizio
+
+import android.app.Application
+
+/**
+ * The application. Its companion holds the app-wide state the screens share: the remote in use and
+ * the modules that the features read.
+ */
+class App : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+    }
+
+    companion object {
+        lateinit var instance: App
+
+        /** The remote in use (a RemoteViewModel while a smart TV is connected). */
+        var currentRemote: Any? = null
+
+        /** The services the strip reads: the remote in use, which is also its NetworkProvider. */
+        val services: Any?
+            get() = currentRemote
+
+        /** The remote's feature modules (voice commands, cast, help text). */
+        var remoteModule: Any? = null
+    }
+}
