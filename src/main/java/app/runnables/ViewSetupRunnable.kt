@@ -3,6 +3,7 @@ package app.runnables
 import actions.ActionRef
 import android.content.res.Configuration
 import androidx.constraintlayout.widget.ConstraintLayout
+import base.BaseDialog
 
 /**
  * A runnable used for two purposes:
@@ -11,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
  */
 class ViewSetupRunnable private constructor(
     val kind: Int,
-    val view: DeviceDialogFactory,
+    val view: BaseDialog,
     val callback: ActionRef?
 ) : Runnable {
 
@@ -21,7 +22,7 @@ class ViewSetupRunnable private constructor(
      * @param view The instance of the target view to be updated.
      * @param callback The callback that receives the view once it is shown.
      */
-    constructor(view: DeviceDialogFactory, callback: ActionRef?) : this(0, view, callback)
+    constructor(view: BaseDialog, callback: ActionRef?) : this(0, view, callback)
 
     /**
      * Constructor for callback-dispatch tasks.
@@ -29,7 +30,7 @@ class ViewSetupRunnable private constructor(
      * @param callback The callback to be invoked with the view.
      * @param view The view passed to the callback.
      */
-    constructor(callback: ActionRef?, view: DeviceDialogFactory) : this(1, view, callback)
+    constructor(callback: ActionRef?, view: BaseDialog) : this(1, view, callback)
 
     override fun run() {
         when (kind) {

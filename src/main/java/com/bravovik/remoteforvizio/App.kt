@@ -1,6 +1,7 @@
 package com.bravovik.remoteforvizio
 
 import android.app.Application
+import com.bravovik.remoteforvizio.adapters.smart.devices.saveddevices.SavedContactableDevice
 
 /**
  * The application. Its companion holds the app-wide state the screens share: the remote in use and
@@ -25,5 +26,8 @@ class App : Application() {
 
         /** The remote's feature modules (voice commands, cast, help text). */
         var remoteModule: Any? = null
+
+        /** The saved TV whose nickname the nickname dialogs show. */
+        var selectedDevice: SavedContactableDevice? = null
     }
 }
