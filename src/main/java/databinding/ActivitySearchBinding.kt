@@ -16,21 +16,21 @@ import com.bravovik.remoteforvizio.R
  * The views of the search screen's layout.
  */
 class ActivitySearchBinding(private val rootView: ConstraintLayout) : ViewBinding {
-    val toolbar: Toolbar = rootView.findViewById(R.id.toolbar)
-    val loadingIndicator: View = rootView.findViewById(R.id.loadingIndicator)
-    val topTitleTV: TextView = rootView.findViewById(R.id.topTitleTV)
-    val topSubtitleTV: TextView = rootView.findViewById(R.id.topSubtitleTV)
-    val noDevicesTv: TextView = rootView.findViewById(R.id.noDevicesTv)
-    val myDevicesTv: TextView = rootView.findViewById(R.id.myDevicesTv)
-    val availableDevicesTv: TextView = rootView.findViewById(R.id.availableDevicesTv)
-    val availableDevicesRV: RecyclerView = rootView.findViewById(R.id.availableDevicesRV)
-    val myDevicesRV: RecyclerView = rootView.findViewById(R.id.myDevicesRV)
-    val manualDeviceContainerView: View = rootView.findViewById(R.id.manualDeviceContainerView)
-    val noDevicesContainer: View = rootView.findViewById(R.id.noDevicesContainer)
-    val helpBtn: View = rootView.findViewById(R.id.helpBtn)
-    val searchIv: ImageView = rootView.findViewById(R.id.searchIv)
-    val scrollView: NestedScrollView = rootView.findViewById(R.id.scrollView)
-    val adsContainer: FrameLayout = rootView.findViewById(R.id.adsContainer)
+    val toolbar = rootView.findViewById<Toolbar>(R.id.toolbar)
+    val loadingIndicator = rootView.findViewById<View>(R.id.loadingIndicator)
+    val topTitleTV = rootView.findViewById<TextView>(R.id.topTitleTV)
+    val topSubtitleTV = rootView.findViewById<TextView>(R.id.topSubtitleTV)
+    val noDevicesTv = rootView.findViewById<TextView>(R.id.noDevicesTv)
+    val myDevicesTv = rootView.findViewById<TextView>(R.id.myDevicesTv)
+    val availableDevicesTv = rootView.findViewById<TextView>(R.id.availableDevicesTv)
+    val availableDevicesRV = rootView.findViewById<RecyclerView>(R.id.availableDevicesRV)
+    val myDevicesRV = rootView.findViewById<RecyclerView>(R.id.myDevicesRV)
+    val manualDeviceContainerView = rootView.findViewById<View>(R.id.manualDeviceContainerView)
+    val noDevicesContainer = rootView.findViewById<View>(R.id.noDevicesContainer)
+    val helpBtn = rootView.findViewById<View>(R.id.helpBtn)
+    val searchIv = rootView.findViewById<ImageView>(R.id.searchIv)
+    val scrollView = rootView.findViewById<NestedScrollView>(R.id.scrollView)
+    val adsContainer = rootView.findViewById<FrameLayout>(R.id.adsContainer)
 
     override fun getRoot(): ConstraintLayout = rootView
 

@@ -2,16 +2,14 @@ package discovery
 
 import android.content.Context
 import android.net.nsd.NsdManager
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 /**
  * One discovery round: listens for each service type for ROUND_MS, then stops listening.
  */
-class ResolveServicesTask(val resolver: ServiceResolver, val context: Context, val types: List<String>) :
-    suspend CoroutineScope.() -> Unit {
+class ResolveServicesTask(val resolver: ServiceResolver, val context: Context, val types: List<String>) {
 
-    override suspend fun invoke(scope: CoroutineScope) {
+    suspend operator fun invoke() {
         val nsdManager = context.getSystemService(Context.NSD_SERVICE) as NsdManager
         val listeners = types.map { resolver.discover(nsdManager, it) }
         try {

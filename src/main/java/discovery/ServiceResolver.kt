@@ -38,7 +38,7 @@ class ServiceResolver(val owner: ServiceDiscovery) {
     fun resolve(nsdManager: NsdManager, info: NsdServiceInfo) {
         nsdManager.resolveService(info, object : NsdManager.ResolveListener {
             override fun onResolveFailed(info: NsdServiceInfo, errorCode: Int) {}
-            override fun onServiceResolved(info: NsdServiceInfo) = onServiceResolved(info)
+            override fun onServiceResolved(info: NsdServiceInfo) = this@ServiceResolver.onServiceResolved(info)
         })
     }
 

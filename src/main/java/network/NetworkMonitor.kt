@@ -24,7 +24,7 @@ object NetworkMonitor {
 
     fun startMonitoring(context: Context) {
         if (callback != null) return
-        val manager = context.getSystemService(ConnectivityManager::class.java)
+        val manager = (context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
         val networkCallback = object : ConnectivityManager.NetworkCallback() {
             override fun onAvailable(network: Network) = report(manager)
             override fun onLost(network: Network) = report(manager)
@@ -37,7 +37,7 @@ object NetworkMonitor {
     }
 
     fun stopMonitoring(context: Context) {
-        callback?.let { context.getSystemService(ConnectivityManager::class.java).unregisterNetworkCallback(it) }
+        callback?.let { (context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).unregisterNetworkCallback(it) }
         callback = null
     }
 

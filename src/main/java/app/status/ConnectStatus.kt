@@ -3,4 +3,4 @@ package app.status
 /**
  * A state of the connect screen's state machine (ConnectViewModel.status).
  */
-sealed interface ConnectStatus
+interface ConnectStatus

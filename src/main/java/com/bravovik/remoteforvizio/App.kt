@@ -1,6 +1,7 @@
 package com.bravovik.remoteforvizio
 
 import android.app.Application
+import com.bravovik.remoteforvizio.adapters.smart.devices.ContactableDevice
 import com.bravovik.remoteforvizio.adapters.smart.devices.saveddevices.SavedContactableDevice
 
 /**
@@ -26,6 +27,9 @@ class App : Application() {
 
         /** The remote's feature modules (voice commands, cast, help text). */
         var remoteModule: Any? = null
+
+        /** The TV the remote's commands go to. */
+        var connectedDevice: ContactableDevice? = null
 
         /** The saved TV whose nickname the nickname dialogs show. */
         var selectedDevice: SavedContactableDevice? = null

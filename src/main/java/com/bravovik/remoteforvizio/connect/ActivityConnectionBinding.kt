@@ -12,15 +12,15 @@ import com.bravovik.remoteforvizio.R
  * The views of the connect screen's layout.
  */
 class ActivityConnectionBinding(private val rootView: View) : ViewBinding {
-    val backBtn: View = rootView.findViewById(R.id.backBtn)
-    val titleTv: TextView = rootView.findViewById(R.id.titleTv)
-    val subtitleTv: TextView = rootView.findViewById(R.id.subtitleTv)
-    val iv: ImageView = rootView.findViewById(R.id.iv)
-    val ringIV: ImageView = rootView.findViewById(R.id.ringIV)
-    val flipper: ViewAnimator = rootView.findViewById(R.id.flipper)
-    val statusTv: TextView = rootView.findViewById(R.id.statusTv)
-    val retryBtn: View = rootView.findViewById(R.id.retryBtn)
-    val cancelBtn: View = rootView.findViewById(R.id.cancelBtn)
+    val backBtn = rootView.findViewById<View>(R.id.backBtn)
+    val titleTv = rootView.findViewById<TextView>(R.id.titleTv)
+    val subtitleTv = rootView.findViewById<TextView>(R.id.subtitleTv)
+    val iv = rootView.findViewById<ImageView>(R.id.iv)
+    val ringIV = rootView.findViewById<ImageView>(R.id.ringIV)
+    val flipper = rootView.findViewById<ViewAnimator>(R.id.flipper)
+    val statusTv = rootView.findViewById<TextView>(R.id.statusTv)
+    val retryBtn = rootView.findViewById<View>(R.id.retryBtn)
+    val cancelBtn = rootView.findViewById<View>(R.id.cancelBtn)
 
     override fun getRoot(): View = rootView
 

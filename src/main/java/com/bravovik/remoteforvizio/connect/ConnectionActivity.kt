@@ -2,6 +2,7 @@ package com.bravovik.remoteforvizio.connect
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import androidx.activity.viewModels
 import app.connect.ConnectActivityRunnable
 import app.connect.ConnectActivityViewModelFactoryProvider
@@ -16,6 +17,7 @@ import app.uistate.ConnectUiState
 import base.BaseActivity
 import com.bravovik.remoteforvizio.App
 import com.bravovik.remoteforvizio.R
+import popup.PopupView
 import session.SelectedDevice
 
 /**
@@ -77,7 +79,7 @@ class ConnectionActivity : BaseActivity(), ConnectionListener {
      * Shows a dialog of the pairing (the PIN entry) over the screen.
      */
     fun showDialog(dialog: View) {
-        com.google.android.gms.internal.ads.b.v(this, dialog, false, false)
+        PopupView.show(dialog, binding.root as ViewGroup)
     }
 
     /**

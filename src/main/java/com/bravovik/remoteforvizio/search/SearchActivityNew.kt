@@ -1,7 +1,6 @@
 package com.bravovik.remoteforvizio.search
 
-import adconfig.AdsManager
-import ads.BannerAd
+import ads.AdsManager
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -15,6 +14,7 @@ import app.scan.DeviceScanListener
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import banner.BannerView
+import banners.BannerAdView
 import base.BaseActivity
 import callbacks.DismissAction
 import com.bravovik.remoteforvizio.adapters.smart.devices.ContactableDevice
@@ -47,7 +47,7 @@ import screen.Screen
 import screen.ScreenAware
 import session.SelectedDevice
 import styling.TextStyler
-import touch.PressEffectTouchListener
+import touch.TouchListener
 import utils.AppUtils
 
 class SearchActivityNew : BaseActivity(), NetworkStateListener, ScreenAware, AvailableDeviceListener,
@@ -61,7 +61,7 @@ class SearchActivityNew : BaseActivity(), NetworkStateListener, ScreenAware, Ava
     lateinit var availableDevicesListAdapter: AvailableDevicesAdapter
     lateinit var myDevicesListAdapter: MyDevicesAdapter
     lateinit var binding: ActivitySearchBinding
-    var bannerAd: BannerAd? = null
+    var bannerAd: BannerAdView? = null
     var discoveryJob: Job? = null
     var lastWifiSsid: String = ""
 
@@ -72,7 +72,7 @@ class SearchActivityNew : BaseActivity(), NetworkStateListener, ScreenAware, Ava
 
     val manualDeviceClickListener = ManualDeviceClickListener(this, 0)
     val navigateUpCallback = SearchBackCallback(this, 0)
-    val scrollTouchListener = PressEffectTouchListener(SearchAction(this, 0))
+    val scrollTouchListener = TouchListener(SearchAction(this, 0))
 
     // Adds the service to the device and, if that renames the device, refreshes its row in the available list
     override fun addServiceToDevice(device: ContactableDevice, service: DiscoveredService) {
@@ -185,12 +185,12 @@ class SearchActivityNew : BaseActivity(), NetworkStateListener, ScreenAware, Ava
         }
 
         // Initial Category Logic
-        val remoteName = com.bumptech.glide.c_2.q().d("last_used_remote_name", null)
+        val remoteName = com.bumptech.glide.c_2.q().getString("last_used_remote_name", null)
         var lastRemote: LastUsedRemote? = null
         // A last remote exists only when both name and category are stored and the category
         // resolves. Otherwise the subtitle keeps its layout text.
         if (remoteName != null) {
-            val remoteCategory = com.bumptech.glide.c_2.q().d("last_used_remote_category", null)
+            val remoteCategory = com.bumptech.glide.c_2.q().getString("last_used_remote_category", null)
             if (remoteCategory != null) {
                 val category = RemoteCategory.fromName(remoteCategory)
                 if (category != null) {
@@ -247,7 +247,7 @@ class SearchActivityNew : BaseActivity(), NetworkStateListener, ScreenAware, Ava
         binding.manualDeviceContainerView.setOnClickListener(this.manualDeviceClickListener)
 
         // Touch listeners
-        binding.searchIv.setOnTouchListener(PressEffectTouchListener(SearchAction(this, 1)))
+        binding.searchIv.setOnTouchListener(TouchListener(SearchAction(this, 1)))
         binding.noDevicesTv.setOnTouchListener(this.scrollTouchListener)
         binding.scrollView.smoothScrollTo(0, 0)
         // OnBackPressedDispatcher runs the most recently added enabled callback first, so this one
@@ -281,10 +281,10 @@ class SearchActivityNew : BaseActivity(), NetworkStateListener, ScreenAware, Ava
                     // Tag used to find this banner again
                     tag = 9192
                 }
-                PopupView.show(newBanner, binding.root, false, false, null, 14)
+                PopupView.show(newBanner, binding.root)
             }
         } else {
-            banner?.let { PopupView.dismiss(it, false, null, 3) }
+            banner?.let { PopupView.dismiss(it) }
             startServiceDiscovery(true)
         }
     }
@@ -332,7 +332,7 @@ class SearchActivityNew : BaseActivity(), NetworkStateListener, ScreenAware, Ava
         val dialog = AppUtils.createDeviceDialog(context, device, false, 2, dialogCallback)
         dialog.setDialogDidDismissed(DismissAction(dialogCallback, 12))
 
-        PopupView.show(dialog, root, true, false, null, 12)
+        PopupView.show(dialog, root, true)
     }
 
     fun updateMyDevicesVisibility() {

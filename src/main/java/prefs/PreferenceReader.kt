@@ -1,0 +1,5 @@
+package prefs
+
+object PreferenceReader {
+    fun getString(store: PrefsWrapper, key: String): String? = store.getString(key, null)
+}
