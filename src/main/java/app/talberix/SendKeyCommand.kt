@@ -1,7 +1,7 @@
 package app.talberix
 
 import app.api.GarraliaApiClient
-import app.garralia.parser.JsonResponseParser
+import callbacks.ResponseCallback
 import org.json.JSONObject
 import kotlin.coroutines.suspendCoroutine
 
@@ -10,11 +10,11 @@ suspend fun sendKeyCommand(
         port: Int,
         client: GarraliaApiClient,
         payload: JSONObject,
-        token: String?): Result<Boolean> =
+        token: String?): Result<Unit> =
         suspendCoroutine { k ->
             val request = client.buildRequest(payload, "https://$ip:$port/key_command/", token)
             // suspendCoroutine cannot be cancelled, so the caller stays suspended until
             // JsonResponseParser resumes k with a result.
             client.httpClient.newCall(request)
-                    .enqueue(JsonResponseParser(29, k, GarraliaResponseParser::getStatusResultFine))
+                    .enqueue(ResponseCallback(k, GarraliaResponseParser::parseStatus))
         }

@@ -1,7 +1,7 @@
 package app.talberix
 
 import app.api.GarraliaApiClient
-import app.garralia.parser.JsonResponseParser
+import callbacks.ResponseCallback
 import org.json.JSONObject
 import kotlin.coroutines.suspendCoroutine
 
@@ -16,9 +16,9 @@ suspend fun sendRawRequest(
         innerPath: String,
         client: GarraliaApiClient,
         payload: JSONObject,
-        token: String?): Result<Boolean> =
+        token: String?): Result<Unit> =
         suspendCoroutine { k ->
             val request = client.buildRequest(payload, "https://$ip:$port$innerPath", token)
             client.httpClient.newCall(request)
-                    .enqueue(JsonResponseParser(29, k, GarraliaResponseParser::getStatusResultFine))
+                    .enqueue(ResponseCallback(k, GarraliaResponseParser::parseStatus))
         }

@@ -1,12 +1,12 @@
 package app.talberix
 
 import app.api.GarraliaApiClient
-import app.garralia.parser.JsonResponseParser
+import callbacks.ResponseCallback
 import org.json.JSONObject
 import kotlin.coroutines.suspendCoroutine
 
 /**
- * Shares the key command's status parser, so success is only the Boolean from getStatusResultFine;
+ * Shares the key command's status parser, so success is only parseStatus's success;
  * token may be null.
  */
 suspend fun setPowerMode(
@@ -14,9 +14,9 @@ suspend fun setPowerMode(
         port: Int,
         client: GarraliaApiClient,
         payload: JSONObject,
-        token: String?): Result<Boolean> =
+        token: String?): Result<Unit> =
         suspendCoroutine { k ->
             val request = client.buildRequest(payload, "https://$ip:$port/menu_native/dynamic/tv_settings/system/power_mode", token)
             client.httpClient.newCall(request)
-                    .enqueue(JsonResponseParser(29, k, GarraliaResponseParser::getStatusResultFine))
+                    .enqueue(ResponseCallback(k, GarraliaResponseParser::parseStatus))
         }

@@ -31,24 +31,24 @@ class AffirmPairingCoroutine(private val port: Int, private val context: Context
             }
             // Same per-IP keys as the cancel request that opened pairing.
             val challengeType = com.bumptech.glide.c_2.q()
-                .b("garralia_last_challenge_type_" + device.getIp(), -1)
+                .getInt("garralia_last_challenge_type_" + device.ip, -1)
             val pairingToken = com.bumptech.glide.c_2.q()
-                .b("garralia_last_pairing_token_" + device.getIp(), -1)
+                .getInt("garralia_last_pairing_token_" + device.ip, -1)
             val payload = JSONObject()
                 .put("DEVICE_ID", com.bumptech.glide.c_2.r())
                 .put("CHALLENGE_TYPE", challengeType)
                 .put("RESPONSE_VALUE", pin1)
                 .put("PAIRING_REQ_TOKEN", pairingToken)
             // A failed request ends pairing with no retry.
-            val response = client.commandClient.finishPairing(device.getIp(), port, payload).getOrNull()
+            val response = client.commandClient.finishPairing(device.ip, port, payload).getOrNull()
                 ?: return Exception("Error: TV affirm failure (33)!")
-            val token: String? = response.token
+            val token: String? = response.authToken
             // Port and token are recorded so the next connection can validate on this port.
             if (token != null) {
                 com.bumptech.glide.c_2.y(device)
-                device.setToken(token)
-                com.bumptech.glide.c_2.q().j("garralia_post_connection_token", token)
-                device.setLastConnectedPort(port)
+                device.token = token
+                com.bumptech.glide.c_2.q().putString("garralia_post_connection_token", token)
+                device.lastConnectedPort = port
                 return null
             }
             // A response without a token asks again through a nested call. This repeats until a

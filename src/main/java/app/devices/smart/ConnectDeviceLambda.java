@@ -2,7 +2,9 @@ package app.devices.smart;
 
 import android.content.Context;
 
-import c9.M_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -17,7 +19,7 @@ import com.bravovik.remoteforvizio.adapters.smart.devices.ContactableDevice;
  * Passes the view model, device and context to a ContactDeviceJob inside the captured scope and
  * stores the returned value in viewModel.job.
  */
-public final class ConnectDeviceLambda extends SuspendLambda implements Function2 {
+public final class ConnectDeviceLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final RemoteViewModel viewModel;
     public final ContactableDevice device;
@@ -51,14 +53,14 @@ public final class ConnectDeviceLambda extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.bumptech.glide.d.I(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         ContactableDevice contactableDevice = this.device;
         RemoteViewModel remoteViewModel = this.viewModel;
         Context context = this.context;
         // Assigning viewModel.job replaces any earlier reference held there, and this body returns
         // without waiting on it.
-        remoteViewModel.job = c9.D_2.u(coroutineScope, M_2.b, new ContactDeviceJob(remoteViewModel, contactableDevice, context, null), 2);
+        remoteViewModel.setJob(BuildersKt.launch(coroutineScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ContactDeviceJob(remoteViewModel, contactableDevice, context)));
         return Unit.INSTANCE;
     }
 }

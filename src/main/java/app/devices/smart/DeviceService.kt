@@ -1,7 +1,6 @@
-package garralia
+package app.devices.smart
 
 import android.content.Context
-import app.devices.smart.ShowDeviceContextLambda
 import com.bumptech.glide.c_2
 import com.bravovik.remoteforvizio.App
 import com.bravovik.remoteforvizio.R
@@ -9,7 +8,7 @@ import com.bravovik.remoteforvizio.adapters.smart.connect.types.garralia.client.
 import com.bravovik.remoteforvizio.adapters.smart.devices.ContactableDevice
 import commands.CommandClient
 import dispatch.ErrorDispatch
-import entries.StripEntry
+import models.InputEntry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
@@ -18,17 +17,20 @@ import platforms.UserPlatform
 import power.PowerMode
 import app.garralia.timer.PowerModeEco
 import app.garralia.timer.PowerModeQuickStart
+import app.garralia.pairing.PairingStartResult
 
-class DeviceService(val deviceClient: DeviceClient) {
+typealias DeviceService = GarraliaController
 
-    val commandClient = CommandClient(11)
+class GarraliaController(val deviceClient: RemoteViewModel) {
+
+    val commandClient = CommandClient()
 
     companion object {
         @JvmField
         val knownPorts = arrayListOf(7345, 1234, 2870, 5101, 7892, 8009, 8099, 9000, 9080, 13000, 52113)
 
         @JvmStatic
-        fun loadAppList(context: Context, callback: (ArrayList<StripEntry>?) -> Unit) {
+        fun loadAppList(context: Context, callback: (ArrayList<InputEntry>?) -> Unit) {
             // Any failure while reading the asset or parsing it, including a single entry without
             // one of the three keys, drops the whole list and passes null.
             val items = try {
@@ -37,12 +39,11 @@ class DeviceService(val deviceClient: DeviceClient) {
                     .bufferedReader()
                     .use { it.readText() }
                 val jsonArray = JSONArray(jsonString)
-                val list = arrayListOf<StripEntry>()
+                val list = arrayListOf<InputEntry>()
                 for (i in 0 until jsonArray.length()) {
                     val obj = jsonArray.getJSONObject(i)
                     list.add(
-                        StripEntry(
-                            8,
+                        InputEntry(
                             obj.getString("icon_url"),
                             obj.getString("name"),
                             obj.getString("full_payload")
@@ -65,7 +66,7 @@ class DeviceService(val deviceClient: DeviceClient) {
     }
 
     suspend fun pairDevice(port: Int, context: Context, device: ContactableDevice): Exception? {
-        var pairingResult: PairingResult? = null
+        var pairingResult: PairingStartResult? = null
 
         commandClient.startPairing(device.ip, port, JSONObject().put("DEVICE_NAME", c_2.s()).put("DEVICE_ID", c_2.r()))
             .onFailure { ex ->
@@ -91,9 +92,9 @@ class DeviceService(val deviceClient: DeviceClient) {
 
         // The pairing token and challenge type are stored per device IP only when the status is
         // not "BLOCKED", so a blocked attempt leaves earlier values in place.
-        if (pairingResult.status != "BLOCKED") {
+        if (pairingResult.result != "BLOCKED") {
             c_2.q().putInt(
-                pairingResult.pairingToken,
+                pairingResult.pairingReqToken,
                 "garralia_last_pairing_token_" + device.ip
             )
             c_2.q().putInt(
@@ -104,7 +105,7 @@ class DeviceService(val deviceClient: DeviceClient) {
 
         // The confirmation step runs on the IO dispatcher, whatever dispatcher the caller is on.
         return withContext(Dispatchers.IO) {
-            deviceClient.affirmPairing(port, context, device)
+            AffirmPairingCoroutine(port, context, device, this@GarraliaController)(this)
         }
     }
 
@@ -227,7 +228,7 @@ class DeviceService(val deviceClient: DeviceClient) {
         return Result.failure(Exception("Error: Missing resources"))
     }
 
-    suspend fun openSleepTimerSettings(callback: ShowDeviceContextLambda) {
+    suspend fun openSleepTimerSettings(callback: (Result<Any?>) -> Unit) {
         val token = c_2.q().getString("garralia_post_connection_token", null)
         val ip = c_2.q().getString("last_connection_attempt_device_ip", null)
         val port = App.connectedDevice?.lastConnectedPort

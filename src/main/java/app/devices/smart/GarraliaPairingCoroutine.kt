@@ -20,23 +20,23 @@ class GarraliaPairingCoroutine(private val device: ContactableDevice, private va
                             private val context: Context) {
 
     suspend operator fun invoke(launcher: CoroutineScope) {
-            com.bumptech.glide.c_2.q().j("garralia_post_connection_token", null)
+            com.bumptech.glide.c_2.q().putString("garralia_post_connection_token", null)
             val token: String? = com.bumptech.glide.c_2.y(device)
             val port: Int?
             val savedPort: Int = com.bumptech.glide.c_2.q()
-                .b("garralia_last_used_port", -1)
+                .getInt("garralia_last_used_port", -1)
             // A value other than -1 under garralia_last_used_port takes priority over the device's
             // own last port and is copied onto the device.
             if (savedPort != -1) {
-                com.bumptech.glide.c_2.q().f("garralia_last_used_port")
-                device.setLastConnectedPort(savedPort)
+                com.bumptech.glide.c_2.q().remove("garralia_last_used_port")
+                device.lastConnectedPort = savedPort
                 port = savedPort
             } else {
-                port = device.getLastConnectedPort()
+                port = device.lastConnectedPort
             }
             // A missing token or port skips validation and goes straight to the port scan.
             if (token != null && port != null) {
-                val response = client.commandClient.validateToken(device.getIp(), port, token)
+                val response = client.commandClient.validateToken(device.ip, port, token)
                 // Cancellation is checked after every network call, so a cancelled scope posts no
                 // event.
                 if (!launcher.isActive) {
@@ -44,7 +44,7 @@ class GarraliaPairingCoroutine(private val device: ContactableDevice, private va
                 }
                 if (response.isSuccess) {
                     client.loadMacAddresses(device, port, token)
-                    com.bumptech.glide.c_2.q().j("garralia_post_connection_token", token)
+                    com.bumptech.glide.c_2.q().putString("garralia_post_connection_token", token)
                     client.deviceClient?.let {
                         com.google.android.gms.internal.ads.b.u(it, ConnectedEvent(UserPlatform.USER_PLATFORM_SMARTCAST))
                     }
@@ -55,17 +55,17 @@ class GarraliaPairingCoroutine(private val device: ContactableDevice, private va
             // Try each known port until one accepts a pairing cancel request
             var attempt = 0
             var pairingPort: Int? = null
-            // Ports are tried in candidatePorts order and the first success wins. attempt starts
+            // Ports are tried in knownPorts order and the first success wins. attempt starts
             // at 1 for the progress text.
-            for (candidate in DeviceService.candidatePorts) {
+            for (candidate in DeviceService.knownPorts) {
                 attempt++
                 client.deviceClient?.showProgress(context.getString(R.string.connection_attempt) + " " + attempt, 0.1f)
-                val ip: String = device.getIp()
+                val ip: String = device.ip
                 val cancelRequest = JSONObject()
                     .put("DEVICE_ID", com.bumptech.glide.c_2.r())
-                    .put("CHALLENGE_TYPE", com.bumptech.glide.c_2.q().b("garralia_last_challenge_type_" + device.getIp(), -1))
+                    .put("CHALLENGE_TYPE", com.bumptech.glide.c_2.q().getInt("garralia_last_challenge_type_" + device.ip, -1))
                     .put("RESPONSE_VALUE", "1111")
-                    .put("PAIRING_REQ_TOKEN", com.bumptech.glide.c_2.q().b("garralia_last_pairing_token_" + device.getIp(), -1))
+                    .put("PAIRING_REQ_TOKEN", com.bumptech.glide.c_2.q().getInt("garralia_last_pairing_token_" + device.ip, -1))
                 val result = client.commandClient.cancelPairing(ip, candidate, cancelRequest)
                 if (!launcher.isActive) {
                     return
@@ -91,7 +91,7 @@ class GarraliaPairingCoroutine(private val device: ContactableDevice, private va
                 com.google.android.gms.internal.ads.b.u(it, PairingStartedEvent)
             }
             client.deviceClient?.showProgress(context.getString(R.string.tv_is_connected).toString(), 0.8f)
-            val error: Exception? = DeviceService.affirmPairing(pairingPort, context, device, client)
+            val error: Exception? = client.pairDevice(pairingPort, context, device)
             if (error != null) {
                 client.deviceClient?.let {
                     com.google.android.gms.internal.ads.b.u(it, ErrorEvent().apply {
@@ -102,7 +102,7 @@ class GarraliaPairingCoroutine(private val device: ContactableDevice, private va
                 return
             }
             client.deviceClient?.showProgress(context.getString(R.string.finishing_pairing).toString(), 0.95f)
-            // Throws if no token is found for the device after affirmPairing returned no error.
+            // Throws if no token is found for the device after pairDevice returned no error.
             val newToken: String = com.bumptech.glide.c_2.y(device)!!
             client.loadMacAddresses(device, pairingPort, newToken)
             client.deviceClient?.let {

@@ -30,7 +30,7 @@ class PairingDialogCoroutine(private val client: DeviceService, private val code
                     binding.titleTV.setStyledText(R.string.enter_tv_pairing_code_2)
                     binding.descriptionTV.setText(R.string.please_enter_the_4_digit_code_shown_on_your_tv)
                     binding.codeET.hint = context.getString(R.string.code)
-                    setDismissOnTap(true)
+                    dismissOnTap = true
                     setUserOnPositiveBtnClick(onConfirm)
                     setUserOnNegativeBtnClick(onCancel)
                     viewModel.dialogEvents.postValue(ShowDialogEvent(this))

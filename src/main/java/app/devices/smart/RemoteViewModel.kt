@@ -2,9 +2,11 @@ package app.devices.smart
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
+import app.api.GarraliaApiClient
 import app.galrero.RemoteController
 import app.galrero.RemoteInputSender
 import app.galrero.ResourceSender
+import com.bravovik.remoteforvizio.adapters.smart.devices.ContactableDevice
 import commands.RemoteCommands
 import keyinput.KeyInputTarget
 import kotlinx.coroutines.CoroutineScope
@@ -23,7 +25,11 @@ class RemoteViewModel : com.bumptech.glide.f(), NetworkProvider, RemoteLayoutSou
      * succeeds.
      */
     override val adapter                            get() = this
-    val statusLiveData                              = MutableLiveData(IdleStatus)
+    val statusLiveData                              = MutableLiveData<Any?>(IdleStatus)
+    /**
+     * Dialogs for the screen to show are posted with the statuses.
+     */
+    val dialogEvents                                get() = statusLiveData
     /**
      * Stays null until attachActivity, and every scope?.launch is skipped while it is null.
      */
@@ -35,7 +41,7 @@ class RemoteViewModel : com.bumptech.glide.f(), NetworkProvider, RemoteLayoutSou
      * 40000 ms is 40 seconds.
      */
     val timeoutMs: Long                             = 40000L
-    override val dataStore                          = GarraliaApiClient(13, false).also { it.owner = this }
+    override val dataStore                          = GarraliaApiClient().also { it.owner = this }
     override val navigationKeys                     = KeySender(this)
     val remoteCommands                              = RemoteCommands(this)
     val powerHandler                                = RemoteController(this)
@@ -53,11 +59,17 @@ class RemoteViewModel : com.bumptech.glide.f(), NetworkProvider, RemoteLayoutSou
     override val quickKeys                          get() = arrayListOf(QuickKey.POWER, QuickKey.KEYBOARD, QuickKey.INPUT, QuickKey.TIMER, QuickKey.SETTINGS)
     override val remoteModes                        get() = arrayListOf(RemoteMode.REMOTE, RemoteMode.TOUCH_PAD, RemoteMode.MEDIA, RemoteMode.APPS, RemoteMode.CAST)
 
-    fun showStatus(statusStr: String, progress: Float) { com.google.android.gms.internal.ads.b.u(this, ProgressStatus(statusStr, progress)) }
+    fun showProgress(statusStr: String, progress: Float) { com.google.android.gms.internal.ads.b.u(this, ProgressStatus(statusStr, progress)) }
     /**
      * Does nothing before attachActivity sets scope.
      */
-    fun launchInitialLoad()                         { scope?.launch(Dispatchers.Main) { StripEntry(this@RemoteViewModel).run() } }
+    fun launchInitialLoad()                         { scope?.launch(Dispatchers.Main) { /* LaunchAppListCoroutine(this@RemoteViewModel)(this), once app/galrero is in the build */ } }
+    /**
+     * Connects to the device (pairing when needed) in the scope set by attachActivity; the outcome
+     * is posted to statusLiveData.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun connect(device: ContactableDevice, context: Context) { scope?.launch(block = ConnectDeviceLambda(this, device, context, null) as suspend CoroutineScope.() -> Unit) }
     fun attachActivity(activityContext: Context, scope: CoroutineScope) {
         println("Setting risky props: $activityContext")
         this.context = activityContext

@@ -1,6 +1,7 @@
 package com.bravovik.remoteforvizio
 
 import android.app.Application
+import com.bravovik.remoteforvizio.adapters.smart.devices.ContactableDevice
 
 /**
  * The application. Its companion holds the app-wide state the screens share: the remote in use and
@@ -22,6 +23,9 @@ class App : Application() {
         /** The services the strip reads: the remote in use, which is also its NetworkProvider. */
         val services: Any?
             get() = currentRemote
+
+        /** The TV the remote's commands go to. */
+        var connectedDevice: ContactableDevice? = null
 
         /** The remote's feature modules (voice commands, cast, help text). */
         var remoteModule: Any? = null

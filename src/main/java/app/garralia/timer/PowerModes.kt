@@ -1,0 +1,7 @@
+package app.garralia.timer
+
+import power.PowerMode
+
+class PowerModeEco(hash: Long) : PowerMode(hash)
+
+class PowerModeQuickStart(hash: Long) : PowerMode(hash)

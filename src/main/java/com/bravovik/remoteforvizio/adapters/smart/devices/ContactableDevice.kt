@@ -1,0 +1,19 @@
+package com.bravovik.remoteforvizio.adapters.smart.devices
+
+/**
+ * A TV on the network: its address and name, its MAC addresses, the port it last answered on and
+ * the token it gave at pairing (kept in the preferences store per address).
+ */
+open class ContactableDevice(val ip: String, var name: String? = null) {
+    val macs = ArrayList<String>()
+    var lastConnectedPort: Int? = null
+    var token: String?
+        get() = com.bumptech.glide.c_2.y(this)
+        set(value) = com.bumptech.glide.c_2.q().putString("garralia_token_$ip", value)
+
+    /** Adds the MACs not held yet; with replace, the held ones are dropped first. */
+    fun addMacs(list: List<String>, replace: Boolean) {
+        if (replace) macs.clear()
+        list.filter { it !in macs }.forEach { macs.add(it) }
+    }
+}

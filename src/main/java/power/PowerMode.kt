@@ -1,0 +1,4 @@
+package power
+
+/** The TV's power mode, with the HASHVAL its setting had when read. */
+abstract class PowerMode(val hashVal: Long)

@@ -1,0 +1,21 @@
+package prefs
+
+import android.content.Context
+import android.content.SharedPreferences
+import com.bravovik.remoteforvizio.App
+
+/**
+ * The app's preferences store (`com.bumptech.glide.c_2.q()`): one SharedPreferences file.
+ */
+class PrefsWrapper(val sharedPreferences: SharedPreferences) {
+    fun getInt(key: String, default: Int) = sharedPreferences.getInt(key, default)
+    fun getString(key: String, default: String?): String? = sharedPreferences.getString(key, default)
+    fun putInt(value: Int, key: String) = sharedPreferences.edit().putInt(key, value).apply()
+    fun putString(key: String, value: String?) = sharedPreferences.edit().putString(key, value).apply()
+    fun putBoolean(key: String, value: Boolean) = sharedPreferences.edit().putBoolean(key, value).apply()
+    fun remove(key: String) = sharedPreferences.edit().remove(key).apply()
+
+    companion object {
+        val instance by lazy { PrefsWrapper(App.instance.getSharedPreferences("app_prefs", Context.MODE_PRIVATE)) }
+    }
+}

@@ -1,0 +1,3 @@
+package quickkeys
+
+enum class QuickKey { POWER, KEYBOARD, INPUT, TIMER, SETTINGS }

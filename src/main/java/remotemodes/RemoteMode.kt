@@ -1,0 +1,3 @@
+package remotemodes
+
+enum class RemoteMode { REMOTE, TOUCH_PAD, MEDIA, APPS, CAST }
