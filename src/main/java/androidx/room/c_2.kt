@@ -1,6 +1,5 @@
 package androidx.room
 
-import android.app.job.JobParameters
 import android.util.Base64
 import android.view.View
 import android.widget.FrameLayout
@@ -9,44 +8,26 @@ import android.widget.RelativeLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.FragmentContainerView
-import androidx.fragment.app.strictmode.FragmentStrictMode
-import androidx.fragment.app.strictmode.Violation
-import androidx.work.impl.StartStopToken
-import androidx.work.impl.WorkerWrapper
-import androidx.work.impl.background.greedy.TimeLimiter
-import androidx.work.impl.constraints.trackers.ConstraintTracker
-import androidx.work.impl.utils.WorkForegroundRunnable
-import androidx.work.impl.utils.futures.SettableFuture
-import androidx.work.impl.workers.ConstraintTrackingWorker
 import anim.EndActionListener
 import bindings.PreviewBinding
 import bindings.ScreenBinding
 import bindings.SheetBinding
 import bindings.TouchpadBinding
 import com.bumptech.glide.f
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
-import com.google.android.gms.common.api.internal.t_2
-import com.google.android.gms.common.internal.J_2
 import com.bravovik.remoteforvizio.remoteselect.RemoteSelectActivity
 import com.bravovik.remoteforvizio.removeads.RemoveAdsActivity
 import com.bravovik.remoteforvizio.search.SearchActivityNew
 import com.bravovik.remoteforvizio.topbar.TopBarView
-import concurrent.PendingFuture
 import helpers.CollectionHelpers
 import helpers.ViewAnimations
 import host.HostScreen
 import layout.ConstraintHelpers
-import lifecycle.ListenerRegistry
-import player.PlayerBridge
-import playerview.PlayerView
 import preview.PreviewController
 import app.remote.ui.RemoteFragment
 import screens.ChildScreen
 import sheets.SheetController
 import touchpad.TouchpadController
 import widgets.PreviewView
-import java.util.HashMap
-import java.util.concurrent.ConcurrentLinkedQueue
 
 /**
  * Runs one of several deferred actions; [a] selects the action, [b_2] and [c] are its inputs.
@@ -62,21 +43,6 @@ public class c_2(
    */
   public override fun run() {
     when (a) {
-      0 -> {
-        MultiInstanceInvalidationClient.`callback$1`.P(b_2 as MultiInstanceInvalidationClient?, c as Array<String>?)
-      }
-
-      1 -> {
-        TransactionExecutor.a(b_2 as Runnable?, c as TransactionExecutor?)
-      }
-
-      2 -> {
-        WorkerWrapper.a(b_2 as WorkerWrapper?, c as PendingFuture?)
-      }
-
-      3 -> TimeLimiter.a(b_2 as TimeLimiter?, c as StartStopToken?)
-      4 -> ConstraintTracker.a(b_2 as MutableList<*>?, c as ConstraintTracker?)
-      5 -> WorkForegroundRunnable.a(b_2 as WorkForegroundRunnable?, c as SettableFuture<Void>?)
       6 -> {
         val controller = b_2 as TouchpadController
         val binding = c as TouchpadBinding
@@ -96,30 +62,6 @@ public class c_2(
         }
       }
 
-      8 -> {
-        val bridge = b_2 as PlayerBridge
-        val videoId = c as String
-        val playerView = bridge.player as PlayerView
-        for (listener in playerView.listeners) {
-          listener.onVideoId(playerView.instance, videoId)
-        }
-      }
-
-      9 -> {
-        val holder = b_2 as t_2
-        val listener = c
-        J_2.j(listener)
-        // The map, the queue and the global registry are all updated under one lock. Code that
-        // holds the same lock sees the listener gone from all three at once.
-        synchronized((holder.d as com.google.firebase.storage.c_2).a) {
-          (holder.c as HashMap<Any?, Any?>).remove(listener)
-          (holder.b as ConcurrentLinkedQueue<Any?>).remove(listener)
-          ListenerRegistry.instance.remove(listener)
-        }
-      }
-
-      10 -> FragmentStrictMode.b(b_2 as FragmentStrictMode.Policy?, c as Violation?)
-      11 -> FragmentStrictMode.a(b_2 as String?, c as Violation?)
       12 -> {
         val screen = b_2 as HostScreen
         val bannerId = c as String
@@ -154,7 +96,6 @@ public class c_2(
         (screen.requireBinding().topBarView as TopBarView).bringToFront()
       }
 
-      14 -> ConstraintTrackingWorker.c(b_2 as ConstraintTrackingWorker?, c as PendingFuture?)
       15 -> {
         val controller = b_2 as SheetController
         val binding = c as SheetBinding
@@ -214,11 +155,6 @@ public class c_2(
         val bannerId = c as String
         val adsContainer = activity.binding.container as FrameLayout
         activity.adView = f.G(activity, adsContainer, bannerId, null, 24)
-      }
-
-      // Passing false tells the job scheduler that the job should not be rescheduled.
-      19 -> {
-        (b_2 as JobInfoSchedulerService).jobFinished(c as JobParameters?, false)
       }
 
       20 -> {

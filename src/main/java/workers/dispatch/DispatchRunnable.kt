@@ -17,27 +17,16 @@ import pages.ContentPage
 import panel.ExpandablePanel
 import popups.DialogPresenter
 import remote.RemoteController
-import streams.StreamHandler
 import strip.ui.StripViewHolder
-import sync.GuardedRunner
 
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 
-import androidx.constraintlayout.helper.widget.Carousel
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
-import androidx.media3.exoplayer.source.preload.PreloadMediaSource
-import androidx.media3.exoplayer.video.CompositingVideoSinkProvider
-import androidx.room.InvalidationTracker
-import androidx.work.CoroutineWorker
-import androidx.work.impl.workers.ConstraintTrackingWorker
 
-import c9.f0_2
 
-import com.google.android.material.carousel.CarouselLayoutManager
 import com.google.android.material.textfield.TextInputEditText
 import com.bravovik.remoteforvizio.addtomodulesssss.views.DragHandleView
 import com.bravovik.remoteforvizio.form.FormActivity
@@ -46,7 +35,6 @@ import com.bravovik.remoteforvizio.onlinecontainer.features.touchpad.TouchPadSur
 import com.bravovik.remoteforvizio.topbar.TopBarView
 import com.bravovik.remoteforvizio.topstrip.top.TopStripView
 
-import java.io.InputStream
 
 /**
  * One class serves many targets. Kind picks the branch, and target must have the type that branch
@@ -141,10 +129,6 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 val thankYouTV = binding.thankYouTV
                 JsonHelper.animateIn(15, 0L, thankYouTV, null)
             }
-            13 -> {
-                val manager = target as CarouselLayoutManager
-                manager.a()
-            }
             14 -> {
                 val owner = target as InstructionsActivityNew
                 val binding = owner.binding
@@ -156,31 +140,6 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 val layout2 = binding2.content
                 owner.centerY = (layout2.getMeasuredHeight() * 0.5).toFloat()
             }
-            15 -> {
-                val carousel = target as Carousel
-                val layout = carousel
-                Carousel.a(layout)
-            }
-            16 -> {
-                val collector = target as DefaultAnalyticsCollector
-                DefaultAnalyticsCollector.Q(collector)
-            }
-            17 -> {
-                val source = target as PreloadMediaSource
-                PreloadMediaSource.b(source)
-            }
-            18 -> {
-                val sink = target as CompositingVideoSinkProvider
-                CompositingVideoSinkProvider.c(sink)
-            }
-            19 -> {
-                val tracker = target as InvalidationTracker
-                tracker.onAutoCloseCallback()
-            }
-            20 -> {
-                val worker = target as CoroutineWorker
-                CoroutineWorker.a(worker)
-            }
             21 -> {
                 val record = target as DialogPresenter
                 // The activity must be a BaseActivity. A pending dialog is shown once and then
@@ -189,19 +148,6 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 val dlg = record.pendingDialog
                 dlg?.show(act)
                 record.pendingDialog = null
-            }
-            22 -> {
-                val dialog = target as com.google.android.material.timepicker.e_2
-                dialog.a()
-            }
-            23 -> {
-                val backoff = target as com.google.firebase.storage.c_2
-                // a() runs even when e() throws.
-                try {
-                    backoff.e()
-                } finally {
-                    backoff.a()
-                }
             }
             24 -> {
                 val vm = target as InputBinding
@@ -217,34 +163,6 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 if (client != null) {
                     val sender = com.google.android.gms.internal.ads.b.a(client as RemoteController)
                     sender?.send(VolumeCommand, RemoteEvent.TOUCH_PAD_TAP, null)
-                }
-            }
-            26 -> {
-                val worker = target as ConstraintTrackingWorker
-                ConstraintTrackingWorker.b(worker)
-            }
-            27 -> {
-                val job = target as f0_2
-                ConstraintTrackingWorker.a(job)
-            }
-            28 -> {
-                StreamHandler.handle(target as InputStream)
-            }
-            else -> {
-                // Any kind outside 0 to 28 is treated as a GuardedRunner.
-                val owner = target as GuardedRunner
-                val lock = owner.semaphore
-                val obj = owner.consumer
-                // Nothing runs without a consumer. The produced value is handed over while the
-                // semaphore is held, and an interrupt drops the value without rethrowing.
-                if (obj != null) {
-                    try {
-                        lock.acquire()
-                        obj.accept(owner.producer.produce())
-                    } catch (_: InterruptedException) {
-                    } finally {
-                        lock.release()
-                    }
                 }
             }
         }

@@ -6,7 +6,6 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.res.Resources
 import android.net.Uri
-import android.text.method.PasswordTransformationMethod
 import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
@@ -76,8 +75,6 @@ import kotlin.math.roundToInt
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-
-import l2.t_2
 
 import languagepicker.LanguageListStyle
 import languagepicker.LanguagePickerFragment
@@ -557,11 +554,6 @@ class ClickHandler(val target: Any, val clickType: Int) : View.OnClickListener {
 
             15 -> sendVoiceCommandIssueEmail(view)
 
-            18 -> {
-                (target as com.google.android.material.datepicker.p_2).l()
-                throw NullPointerException()
-            }
-
             19 -> addToSmartCastStrip(view)
 
             20 -> toggleExpand(view)
@@ -572,9 +564,6 @@ class ClickHandler(val target: Any, val clickType: Int) : View.OnClickListener {
             23 -> onRetryClick(view)
             24 -> onSelectionChanged(view)
 
-            25 -> onClearClick(view)
-            26 -> onDoneClick(view)
-            27 -> togglePasswordVisibility(view)
             28 -> onRemoteButtonClick(view)
 
             10 -> openVoiceCommandExplainer(view)
@@ -914,35 +903,6 @@ class ClickHandler(val target: Any, val clickType: Int) : View.OnClickListener {
             is MediaFile -> listener?.let { (it as MediaBrowserFragment).openItem(view.context, selectedItem) }
             is MediaFolder -> listener?.let { (it as MediaBrowserFragment).openItem(view.context, selectedItem) }
         }
-    }
-
-    private fun onClearClick(view: View) {
-        val searchDialog = target as l2.d
-        searchDialog.i?.let { editText ->
-            editText.text?.clear()
-            searchDialog.q()
-        }
-    }
-
-    private fun onDoneClick(view: View) {
-        val searchDialog = target as l2.i_2
-        searchDialog.u()
-    }
-
-    private fun togglePasswordVisibility(view: View) {
-        val searchDialog = target as t_2
-        // The method returns when field f is null. The cursor end is saved before the
-        // transformation method changes and is restored after; -1 means there is no selection, so
-        // nothing is restored.
-        val selectionEnd = searchDialog.f?.selectionEnd ?: return
-
-        searchDialog.f.transformationMethod = if (searchDialog.f.transformationMethod is PasswordTransformationMethod) {
-            null
-        } else {
-            PasswordTransformationMethod.getInstance()
-        }
-        if(selectionEnd >= 0) searchDialog.f.setSelection(selectionEnd)
-        searchDialog.q()
     }
 
     private fun onRemoteButtonClick(view: View) {

@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package app.ui.strip
 
 import android.Manifest
@@ -38,12 +36,8 @@ import java.io.IOException
 import java.util.ArrayList
 import java.util.Arrays
 import java.util.HashMap
-import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.InternalCoroutinesApi
-import kotlinx.coroutines.handleCoroutineException
-import kotlinx.coroutines.internal.callUndeliveredElementCatchingException
 import kotlinx.coroutines.launch
 
 /**
@@ -52,7 +46,6 @@ import kotlinx.coroutines.launch
  */
 class DispatchLambda(val arg1: Any?, val arg2: Any?, val arg3: Any?, val caseIndex: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
     @Suppress("UNCHECKED_CAST")
-    @OptIn(InternalCoroutinesApi::class)
     override fun invoke(p1: Any?): Any? {
         // Every case returns Unit. What p1 holds depends on the case: a span count, a Result, a
         // Boolean, an Exception or nothing used.
@@ -196,12 +189,6 @@ class DispatchLambda(val arg1: Any?, val arg2: Any?, val arg3: Any?, val caseInd
                         }
                     }
                 }
-                return Unit
-            }
-            4 -> {
-                // a failing undelivered-element handler is passed on to the coroutine exception handling
-                val exception = (arg1 as (Any?) -> Unit).callUndeliveredElementCatchingException(arg2, null)
-                if (exception != null) handleCoroutineException(arg3 as CoroutineContext, exception)
                 return Unit
             }
             5 -> {
