@@ -1,6 +1,5 @@
 package app.text
 
-import helpers.CollectionHelpers
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -21,7 +20,7 @@ public class DelimiterSearchFunction(
             0 -> {
                 val sequence = input as CharSequence
                 val currentIndex = (start as Number).toInt()
-                val index = StringSearch.indexOfAny(sequence,
+                val index = sequence.indexOfAny(
                     delimiters as CharArray, currentIndex, ignoreCase)
                 if (index < 0) {
                     null
@@ -58,7 +57,7 @@ public class DelimiterSearchFunction(
                                 // longest. With ["a", "ab"] on "ab", the match is "a" with length
                                 // 1.
                                 for (item in delimiter) {
-                                    if (StringRegions.regionMatches(item, 0, ignoreCase, sequence as String, index2, item.length)) {
+                                    if (item.regionMatches(0, sequence as String, index2, item.length, ignoreCase)) {
                                         found = item
                                         break
                                     }
@@ -67,7 +66,7 @@ public class DelimiterSearchFunction(
                             } else {
                                 var found: String? = null
                                 for (item in delimiter) {
-                                    if (StringSearch.regionMatchesImpl(item, 0, sequence, index2, item.length, ignoreCase)) {
+                                    if (item.regionMatches(0, sequence, index2, item.length, ignoreCase)) {
                                         found = item
                                         break
                                     }
@@ -87,8 +86,8 @@ public class DelimiterSearchFunction(
                         }
                     }
                 } else {
-                    val singleDelimiter = CollectionHelpers.single(delimiter) as String
-                    val index = StringSearch.indexOf(sequence, singleDelimiter, currentIndex, false, 4)
+                    val singleDelimiter = delimiter.single()
+                    val index = sequence.indexOf(singleDelimiter, currentIndex)
                     if (index >= 0) {
                         match = Pair(index, singleDelimiter)
                     }

@@ -1,7 +1,5 @@
 package slideshow.download
 
-import callbacks.TouchListener
-
 import databinding.DownloadActionBinding
 
 import android.content.Context
@@ -60,7 +58,7 @@ class DownloadActionView(context: Context) : ConstraintLayout(context) {
         action?.invoke(this, current)
     }
 
-    lateinit var onStopDownloadClick: TouchListener
+    lateinit var onStopDownloadClick: View.OnTouchListener
 
     fun showIcon(iconRes: Int) {
         binding.actionFlipper.displayedChild = 1
