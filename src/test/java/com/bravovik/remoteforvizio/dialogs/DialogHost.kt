@@ -15,3 +15,10 @@ fun dialogRoot(): ConstraintLayout {
 
 /** Runs what the main thread has queued, animations included. */
 fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+/** A finger put down on the middle of [view] and lifted there. */
+fun tap(view: android.view.View) {
+    for (action in intArrayOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, view.width / 2f, view.height / 2f, 0))
+    }
+}
