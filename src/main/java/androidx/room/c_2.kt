@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.FragmentContainerView
 import anim.EndActionListener
 import bindings.PreviewBinding
-import bindings.ScreenBinding
 import bindings.SheetBinding
 import bindings.TouchpadBinding
 import com.bumptech.glide.f
@@ -18,15 +17,15 @@ import com.bravovik.remoteforvizio.remoteselect.RemoteSelectActivity
 import com.bravovik.remoteforvizio.removeads.RemoveAdsActivity
 import com.bravovik.remoteforvizio.search.SearchActivityNew
 import com.bravovik.remoteforvizio.topbar.TopBarView
-import helpers.CollectionHelpers
-import helpers.ViewAnimations
+import animations.fadeIn
+import animations.fadeOut
 import host.HostScreen
 import layout.ConstraintHelpers
 import preview.PreviewController
 import app.remote.ui.RemoteFragment
 import screens.ChildScreen
 import sheets.SheetController
-import touchpad.TouchpadController
+import touchpad.TouchPadController
 import widgets.PreviewView
 
 /**
@@ -44,7 +43,7 @@ public class c_2(
   public override fun run() {
     when (a) {
       6 -> {
-        val controller = b_2 as TouchpadController
+        val controller = b_2 as TouchPadController
         val binding = c as TouchpadBinding
         val touchArea: View = binding.touchArea
         // The centre is half the measured size, so a 400x300 touch area gives (200, 150). Measured
@@ -54,11 +53,11 @@ public class c_2(
       }
 
       7 -> {
-        val controller = b_2 as TouchpadController
+        val controller = b_2 as TouchPadController
         val iv = c as View
         // Views whose tag is already in activeTags are skipped and not animated again.
-        if (!CollectionHelpers.contains(controller.activeTags, iv.tag)) {
-          ViewAnimations.animateView(iv, 300L, null, 0, 6)
+        if (iv.tag !in controller.activeTags) {
+          iv.fadeOut()
         }
       }
 
@@ -105,18 +104,18 @@ public class c_2(
 
       16 -> {
         val fragment = b_2 as RemoteFragment
-        val binding = c as ScreenBinding
+        val binding = c as app.databinding.TopStripBinding
         // With no listener found, nothing is loaded and the overlay is left as it is.
         val listener = com.google.android.gms.internal.ads.b.a(fragment)
         if (listener != null) {
-          val btnsContainer = binding.container as RelativeLayout
+          val btnsContainer = binding.btnsContainer as RelativeLayout
           listener.remoteActivityDidLoaded(btnsContainer)
           val fragmentBinding = fragment.binding
           if (fragmentBinding != null) {
             // The fade runs only when the overlay exists and is not already fully opaque.
             val overlay: View? = fragmentBinding.overlay as ConstraintLayout?
             if (overlay != null && overlay.alpha != 1.0f) {
-              ViewAnimations.fadeIn(13, 0L, overlay, null)
+              overlay.fadeIn()
             }
           }
         }
@@ -135,7 +134,7 @@ public class c_2(
 
         if (size != null) {
           val savedWidth = size.first
-          val encoded: String? = com.bumptech.glide.c_2.q().preferences.getString("last_used_remote_cg", null)
+          val encoded: String? = com.bumptech.glide.c_2.q().a.getString("last_used_remote_cg", null)
           var bytes: ByteArray? = null
           if (encoded != null) {
             // Flag 2 is Base64.NO_WRAP, so the stored string is expected without line breaks.
@@ -154,7 +153,7 @@ public class c_2(
         val activity = b_2 as RemoteSelectActivity
         val bannerId = c as String
         val adsContainer = activity.binding.container as FrameLayout
-        activity.adView = f.G(activity, adsContainer, bannerId, null, 24)
+        activity.adView = f.F(activity, adsContainer, bannerId)
       }
 
       20 -> {
@@ -171,14 +170,14 @@ public class c_2(
           )
         }
 
-        ViewAnimations.fadeIn(13, 0L, actionsContainer, listener)
+        actionsContainer.fadeIn(listener)
       }
 
       21 -> {
         val activity = b_2 as SearchActivityNew
         val bannedId = c as String
         val adsContainer = activity.binding.adsContainer
-        activity.adView = f.G(activity, adsContainer, bannedId, null, 24)
+        activity.bannerAd = f.F(activity, adsContainer, bannedId)
       }
 
       else -> {

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.reddot.RedDotRegistry
 import app.ui.dialogs.NicknameDialog
 import app.ui.dialogs.QuickInputDialog
-import callbacks.TaskCallback
 import com.bumptech.glide.f
 import com.bravovik.remoteforvizio.App
 import com.bravovik.remoteforvizio.R
@@ -23,16 +22,17 @@ import com.bravovik.remoteforvizio.onlinecontainer.features.touchpad.TouchPadSur
 import com.bravovik.remoteforvizio.topbar.TopBarView
 import com.bravovik.remoteforvizio.topstrip.top.TopStripView
 import common.CastSessionListener
-import common.StringJoiner
-import databinding.DialogQuickInputBinding
+import databinding.QuickInputBinding
 import databinding.FragmentTouchPadControllerBinding
 import databinding.MediaListBinding
 import display.ScreenUtils
-import ext.ArrayUtils
-import ext.Utils
+import animations.fadeIn
+import animations.fadeOut
+import com.bumptech.glide.Glide
+import base.BaseDialog
 import features.Feature
-import layout.ConstraintUtils
-import touch.PressEffectTouchListener
+import layout.ConstraintHelpers
+import touch.TouchListener
 import touchpad.TouchPadController
 import updates.UpdatesRegistry
 import workers.dispatch.DispatchRunnable
@@ -61,22 +61,22 @@ class DispatchingRunnable(
                 val activity = parameter1 as LearnMoreActivityNew
                 val bannerId = parameter2 as String
                 val adsContainer = activity.requireBinding().adsContainer as FrameLayout
-                activity.bannerAd = f.G(activity, adsContainer, bannerId, null, 24)
+                activity.bannerAd = f.F(activity, adsContainer, bannerId)
             }
 
             16 -> {
                 val activity = parameter1 as InstructionsActivityNew
                 val bannerId = parameter2 as String
                 val binding = activity.binding
-                activity.bannerAd = f.G(activity, binding.adsContainer, bannerId, null, 24)
+                activity.bannerAd = f.F(activity, binding.adsContainer, bannerId)
             }
 
             15 -> {
                 val binding = parameter1 as InstructionsActivityNew
                 val iv = parameter2 as View
                 // The view fades out only if its tag is not already in shownTags.
-                if (!ArrayUtils.contains(binding.shownTags, iv.tag)) {
-                    Utils.fadeOut(iv, 300L, null, 0, 6)
+                if (iv.tag !in binding.shownTags) {
+                    iv.fadeOut()
                 }
             }
 
@@ -93,14 +93,14 @@ class DispatchingRunnable(
                 recyclerView.layoutManager = GridLayoutManager(dialog.context, numberOfColumns)
                 recyclerView.adapter = dialog.adapter
                 recyclerView.setHasFixedSize(true)
-                Utils.fadeIn(15, 0L, recyclerView, null)
+                recyclerView.fadeIn()
             }
 
             10 -> {
                 val dialog = parameter1 as QuickInputDialog
                 val completion = parameter2 as Runnable
-                (dialog.binding as DialogQuickInputBinding).inputET.inputType = 524432
-                val inputET = (dialog.binding as DialogQuickInputBinding).inputET
+                (dialog.binding as QuickInputBinding).inputET.inputType = 524432
+                val inputET = (dialog.binding as QuickInputBinding).inputET
                 // Focus handling is posted 200 ms later. The completion below runs first, without
                 // waiting for it.
                 inputET.postDelayed(DispatchRunnable(inputET, 1), 200)
@@ -110,14 +110,14 @@ class DispatchingRunnable(
             7 -> {
                 val colorPickerItem = parameter1 as TouchPadController
                 val binding = parameter2 as FragmentTouchPadControllerBinding
-                val colorTouchListener = PressEffectTouchListener(TaskCallback(colorPickerItem, 15), 0.0f, 6)
+                val colorTouchListener = TouchListener(colorPickerItem::hideHint)
                 (binding.hintText as AppCompatTextView).setOnTouchListener(colorTouchListener)
 
                 colorPickerItem.bindViews(binding)
                 (colorPickerItem.binding?.touchPadSurface as TouchPadSurfaceView?)?.setCallback(
                     colorPickerItem
                 )
-                Utils.fadeIn(15, 0L, binding.root, null)
+                binding.root.fadeIn()
             }
 
             6 -> {
@@ -137,18 +137,18 @@ class DispatchingRunnable(
                     tag = 55
                     layoutParams = ConstraintLayout.LayoutParams(containerSide, containerSide)
                     cell.addView(this)
-                    ConstraintUtils.constrainTop(this, 0)
-                    ConstraintUtils.constrainEnd(this)
+                    ConstraintHelpers.connectTopToParent(this, 0)
+                    ConstraintHelpers.constrainEnd(this)
                     setOnTouchListener(topStripView.closeTouchListener)
                 }
                 AppCompatImageView(topStripView.context).apply {
                     val imageSide = (containerSide * .8).toInt()
                     layoutParams = ConstraintLayout.LayoutParams(imageSide, imageSide)
-                    com.bumptech.glide.b.f(topStripView.context).m(R.drawable.ic_close)
-                        .w(this)
+                    Glide.with(topStripView.context).load(R.drawable.ic_close)
+                        .into(this)
                     closeContainer.addView(this)
-                    ConstraintUtils.centerHorizontally(this)
-                    ConstraintUtils.centerVertically(0, this, 3)
+                    ConstraintHelpers.centerHorizontally(this)
+                    ConstraintHelpers.centerVertically(this)
                 }
             }
 
@@ -167,7 +167,7 @@ class DispatchingRunnable(
                 val topBarView = parameter1 as TopBarView
                 val callback = parameter2 as Runnable?
                 val arrayLocation = IntArray(2)
-                val rightContainer = topBarView.binding.rightContainer
+                val rightContainer = topBarView.getBinding().rightContainer
                 rightContainer.getLocationOnScreen(arrayLocation)
                 val leftPadding = rightContainer.paddingStart
                 val rightPadding = rightContainer.paddingEnd
@@ -180,7 +180,7 @@ class DispatchingRunnable(
                     arrayLocation[0] + rightContainer.width
                 }
 
-                topBarView.binding.titlesRedDotIndicator.apply {
+                topBarView.getBinding().titlesRedDotIndicator.apply {
                     (layoutParams as ConstraintLayout.LayoutParams).marginStart = indicatorMarginStart
                     // Reassigning the same params object makes the view request a new layout, so
                     // the changed margin is applied.
@@ -198,7 +198,7 @@ class DispatchingRunnable(
                 // "<name>_last_updates_count", and the feature is removed from the pending set.
                 if (notificationsToPush.contains(feature)) {
                     val redDotDataList = RedDotRegistry.getDotsForFeature(feature)
-                    val key = StringJoiner.x(feature.name, "_last_updates_count")
+                    val key = feature.name + "_last_updates_count"
                     com.bumptech.glide.c_2.q()
                         .h(redDotDataList.size, key)
                     notificationsToPush.remove(feature)
@@ -210,23 +210,23 @@ class DispatchingRunnable(
                         if (updateType in notificationsToPush) hasRelatedUpdatesToRemove = true
                     }
 
-                    val binding = topBarView.binding
+                    val binding = topBarView.getBinding()
                     // When nothing is pending, the indicator and background are cleared. Otherwise
                     // they are shown only when a configured update type is still pending. In any
                     // other case they are left as they are.
                     if (notificationsToPush.isEmpty()) {
-                        Utils.fadeOut(binding.titlesRedDotIndicator, 0L, null, 0, 7)
+                        binding.titlesRedDotIndicator.fadeOut()
                         binding.titlesContainer.background = null
 
                     } else if (hasRelatedUpdatesToRemove) {
-                        Utils.fadeIn(15, 0L, binding.titlesRedDotIndicator, null)
+                        binding.titlesRedDotIndicator.fadeIn()
                         binding.titlesContainer.setBackgroundResource(R.drawable.btn_red_dot_action_bg)
                     }
                 }
             }
 
             0 -> {
-                val dialog = parameter1 as DeviceDialogFactory
+                val dialog = parameter1 as BaseDialog
                 dialog.dismiss(parameter2 as Runnable)
             }
         }

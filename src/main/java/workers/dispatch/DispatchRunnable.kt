@@ -11,12 +11,13 @@ import app.ui.dialogs.PickerDialog
 import base.BaseActivity
 import events.RemoteEvent
 import format.TextFormatter
-import helpers.JsonHelper
+import animations.fadeIn
+import databinding.PickerDialogBinding
 import options.OptionsDialog
 import pages.ContentPage
 import panel.ExpandablePanel
 import popups.DialogPresenter
-import remote.RemoteController
+import touchpad.TouchPadController
 import strip.ui.StripViewHolder
 
 import android.os.SystemClock
@@ -79,7 +80,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 // destroyed. The callback must be a BaseActivity.
                 if (callback != null && !(callback as BaseActivity).isDestroyed) {
                     val handler = owner.floatingRVHandler
-                    val binding = owner.binding
+                    val binding = owner.getBinding()
                     handler.update(binding, false, false)
                 }
             }
@@ -117,7 +118,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 page.reload()
             }
             10 -> {
-                PickerDialog.smoothScrollToFirst(target as PickerDialog)
+                ((target as PickerDialog).binding as PickerDialogBinding).rv.smoothScrollToPosition(1)
             }
             11 -> {
                 val dialog = target as OptionsDialog
@@ -127,7 +128,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 val owner = target as FormActivity
                 val binding = owner.binding
                 val thankYouTV = binding.thankYouTV
-                JsonHelper.animateIn(15, 0L, thankYouTV, null)
+                thankYouTV.fadeIn()
             }
             14 -> {
                 val owner = target as InstructionsActivityNew
@@ -161,7 +162,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 owner.tapped = true
                 val client = owner.listener
                 if (client != null) {
-                    val sender = com.google.android.gms.internal.ads.b.a(client as RemoteController)
+                    val sender = com.google.android.gms.internal.ads.b.a(client as TouchPadController)
                     sender?.send(VolumeCommand, RemoteEvent.TOUCH_PAD_TAP, null)
                 }
             }

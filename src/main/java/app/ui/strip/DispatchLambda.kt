@@ -10,13 +10,13 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.GridLayoutManager
 import app.analytics.AppEvent
-import app.app.remotetv.R
+import com.bravovik.remoteforvizio.R
 import app.cast.CastHost
 import app.cast.assets.RemoteAppInfo
 import app.cast.files.CastFilesFragment
 import app.galrero.TimerSlot
 import app.channels.ChannelInfo
-import app.devices.commands.DeviceCommand
+import actions.DeviceActionItem
 import app.devices.smart.RemoteViewModel
 import app.dialogs.DialogFactory
 import app.download.TrackDownloader
@@ -25,7 +25,6 @@ import app.listeners.ConfirmListener
 import app.main.MainActivity
 import app.music.TrackListFragment
 import app.speech.VoiceRequest
-import app.toggles.ToggleHandler
 import strip.ui.StripAdapter
 import app.ui.strip.shared.StripGroup
 import strip.ui.StripItem
@@ -110,7 +109,7 @@ class DispatchLambda(val arg1: Any?, val arg2: Any?, val arg3: Any?, val caseInd
                     }
                 }
                 `this`.listAdapter = StripAdapterImpl(`this`.binding.rv, newAdapter)
-                newAdapter.items = tempItemList
+                newAdapter.items = ArrayList(tempItemList)
                 val adap = `this`.listAdapter
                 val arr: Array<StripEntry> = tempStrList.toTypedArray()
                 adap.sections.clear()
@@ -194,10 +193,11 @@ class DispatchLambda(val arg1: Any?, val arg2: Any?, val arg3: Any?, val caseInd
             5 -> {
                 val newToggleState = p1 as Boolean
                 (arg1 as RemoteViewModel).scope?.let {
-                    val command = arg3 as DeviceCommand
-                    val handler = arg2 as ToggleHandler
+                    val item = arg3 as DeviceActionItem
+                    val onItem = arg2 as suspend (DeviceActionItem?) -> Unit
                     it.launch(Dispatchers.Main) {
-                        handler.onToggle(newToggleState, command)
+                        item.isActive = newToggleState
+                        onItem(item)
                     }
                 }
                 return Unit
@@ -238,13 +238,13 @@ class DispatchLambda(val arg1: Any?, val arg2: Any?, val arg3: Any?, val caseInd
                 // Throws if the view has no context.
                 val context = (arg1 as View).context!!
                 val listener = arg3 as ConfirmListener
-                DialogFactory.create(
+                DialogFactory.createMessageDialog(
                     context,
-                    title = R.string.app_title,
-                    positiveText = R.string.OK,
-                    onPositiveClick = { listener.onConfirm() },
-                    negativeText = R.string.cancel,
-                    icon = R.drawable.closepink,
+                    titleRes = R.string.app_title,
+                    positiveTextRes = R.string.OK,
+                    positiveAction = { listener.onConfirm() },
+                    negativeTextRes = R.string.cancel,
+                    iconRes = R.drawable.closepink,
                 ).show(arg2 as ConstraintLayout)
                 return Unit
             }

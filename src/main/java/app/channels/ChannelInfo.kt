@@ -1,0 +1,4 @@
+package app.channels
+
+/** A channel the user can subscribe to. */
+class ChannelInfo(val name: String)

@@ -1,0 +1,6 @@
+package app.listeners
+
+/** Hears the OK of a confirm dialog. */
+fun interface ConfirmListener {
+    fun onConfirm()
+}

@@ -1,0 +1,15 @@
+package app.main
+
+import androidx.activity.result.contract.ActivityResultContracts
+import base.BaseActivity
+
+/** The main screen: asks for the microphone and logs the app's events. */
+class MainActivity : BaseActivity() {
+    val recordAudioPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) {}
+    var eventLogger: EventLogger? = null
+
+    /** Records named events. */
+    fun interface EventLogger {
+        fun log(name: String)
+    }
+}

@@ -1,0 +1,6 @@
+package app.music
+
+import androidx.fragment.app.Fragment
+
+/** The slideshow's music-track list. */
+class TrackListFragment : Fragment()

@@ -1,0 +1,6 @@
+package screens
+
+/** A screen shown inside a host screen's container. */
+interface ChildScreen {
+    fun isFullScreen(): Boolean
+}
