@@ -1,6 +1,5 @@
 package androidx.room
 
-import android.app.job.JobParameters
 import android.util.Base64
 import android.view.View
 import android.widget.FrameLayout
@@ -9,44 +8,25 @@ import android.widget.RelativeLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.FragmentContainerView
-import androidx.fragment.app.strictmode.FragmentStrictMode
-import androidx.fragment.app.strictmode.Violation
-import androidx.work.impl.StartStopToken
-import androidx.work.impl.WorkerWrapper
-import androidx.work.impl.background.greedy.TimeLimiter
-import androidx.work.impl.constraints.trackers.ConstraintTracker
-import androidx.work.impl.utils.WorkForegroundRunnable
-import androidx.work.impl.utils.futures.SettableFuture
-import androidx.work.impl.workers.ConstraintTrackingWorker
 import anim.EndActionListener
 import bindings.PreviewBinding
-import bindings.ScreenBinding
 import bindings.SheetBinding
 import bindings.TouchpadBinding
 import com.bumptech.glide.f
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
-import com.google.android.gms.common.api.internal.t_2
-import com.google.android.gms.common.internal.J_2
 import com.bravovik.remoteforvizio.remoteselect.RemoteSelectActivity
 import com.bravovik.remoteforvizio.removeads.RemoveAdsActivity
 import com.bravovik.remoteforvizio.search.SearchActivityNew
 import com.bravovik.remoteforvizio.topbar.TopBarView
-import concurrent.PendingFuture
-import helpers.CollectionHelpers
-import helpers.ViewAnimations
+import animations.fadeIn
+import animations.fadeOut
 import host.HostScreen
 import layout.ConstraintHelpers
-import lifecycle.ListenerRegistry
-import player.PlayerBridge
-import playerview.PlayerView
 import preview.PreviewController
 import app.remote.ui.RemoteFragment
 import screens.ChildScreen
 import sheets.SheetController
-import touchpad.TouchpadController
+import touchpad.TouchPadController
 import widgets.PreviewView
-import java.util.HashMap
-import java.util.concurrent.ConcurrentLinkedQueue
 
 /**
  * Runs one of several deferred actions; [a] selects the action, [b_2] and [c] are its inputs.
@@ -62,23 +42,8 @@ public class c_2(
    */
   public override fun run() {
     when (a) {
-      0 -> {
-        MultiInstanceInvalidationClient.`callback$1`.P(b_2 as MultiInstanceInvalidationClient?, c as Array<String>?)
-      }
-
-      1 -> {
-        TransactionExecutor.a(b_2 as Runnable?, c as TransactionExecutor?)
-      }
-
-      2 -> {
-        WorkerWrapper.a(b_2 as WorkerWrapper?, c as PendingFuture?)
-      }
-
-      3 -> TimeLimiter.a(b_2 as TimeLimiter?, c as StartStopToken?)
-      4 -> ConstraintTracker.a(b_2 as MutableList<*>?, c as ConstraintTracker?)
-      5 -> WorkForegroundRunnable.a(b_2 as WorkForegroundRunnable?, c as SettableFuture<Void>?)
       6 -> {
-        val controller = b_2 as TouchpadController
+        val controller = b_2 as TouchPadController
         val binding = c as TouchpadBinding
         val touchArea: View = binding.touchArea
         // The centre is half the measured size, so a 400x300 touch area gives (200, 150). Measured
@@ -88,38 +53,14 @@ public class c_2(
       }
 
       7 -> {
-        val controller = b_2 as TouchpadController
+        val controller = b_2 as TouchPadController
         val iv = c as View
         // Views whose tag is already in activeTags are skipped and not animated again.
-        if (!CollectionHelpers.contains(controller.activeTags, iv.tag)) {
-          ViewAnimations.animateView(iv, 300L, null, 0, 6)
+        if (iv.tag !in controller.activeTags) {
+          iv.fadeOut()
         }
       }
 
-      8 -> {
-        val bridge = b_2 as PlayerBridge
-        val videoId = c as String
-        val playerView = bridge.player as PlayerView
-        for (listener in playerView.listeners) {
-          listener.onVideoId(playerView.instance, videoId)
-        }
-      }
-
-      9 -> {
-        val holder = b_2 as t_2
-        val listener = c
-        J_2.j(listener)
-        // The map, the queue and the global registry are all updated under one lock. Code that
-        // holds the same lock sees the listener gone from all three at once.
-        synchronized((holder.d as com.google.firebase.storage.c_2).a) {
-          (holder.c as HashMap<Any?, Any?>).remove(listener)
-          (holder.b as ConcurrentLinkedQueue<Any?>).remove(listener)
-          ListenerRegistry.instance.remove(listener)
-        }
-      }
-
-      10 -> FragmentStrictMode.b(b_2 as FragmentStrictMode.Policy?, c as Violation?)
-      11 -> FragmentStrictMode.a(b_2 as String?, c as Violation?)
       12 -> {
         val screen = b_2 as HostScreen
         val bannerId = c as String
@@ -154,7 +95,6 @@ public class c_2(
         (screen.requireBinding().topBarView as TopBarView).bringToFront()
       }
 
-      14 -> ConstraintTrackingWorker.c(b_2 as ConstraintTrackingWorker?, c as PendingFuture?)
       15 -> {
         val controller = b_2 as SheetController
         val binding = c as SheetBinding
@@ -164,18 +104,18 @@ public class c_2(
 
       16 -> {
         val fragment = b_2 as RemoteFragment
-        val binding = c as ScreenBinding
+        val binding = c as app.databinding.TopStripBinding
         // With no listener found, nothing is loaded and the overlay is left as it is.
         val listener = com.google.android.gms.internal.ads.b.a(fragment)
         if (listener != null) {
-          val btnsContainer = binding.container as RelativeLayout
+          val btnsContainer = binding.btnsContainer as RelativeLayout
           listener.remoteActivityDidLoaded(btnsContainer)
           val fragmentBinding = fragment.binding
           if (fragmentBinding != null) {
             // The fade runs only when the overlay exists and is not already fully opaque.
             val overlay: View? = fragmentBinding.overlay as ConstraintLayout?
             if (overlay != null && overlay.alpha != 1.0f) {
-              ViewAnimations.fadeIn(13, 0L, overlay, null)
+              overlay.fadeIn()
             }
           }
         }
@@ -194,7 +134,7 @@ public class c_2(
 
         if (size != null) {
           val savedWidth = size.first
-          val encoded: String? = com.bumptech.glide.c_2.q().preferences.getString("last_used_remote_cg", null)
+          val encoded: String? = com.bumptech.glide.c_2.q().a.getString("last_used_remote_cg", null)
           var bytes: ByteArray? = null
           if (encoded != null) {
             // Flag 2 is Base64.NO_WRAP, so the stored string is expected without line breaks.
@@ -213,12 +153,7 @@ public class c_2(
         val activity = b_2 as RemoteSelectActivity
         val bannerId = c as String
         val adsContainer = activity.binding.container as FrameLayout
-        activity.adView = f.G(activity, adsContainer, bannerId, null, 24)
-      }
-
-      // Passing false tells the job scheduler that the job should not be rescheduled.
-      19 -> {
-        (b_2 as JobInfoSchedulerService).jobFinished(c as JobParameters?, false)
+        activity.adView = f.F(activity, adsContainer, bannerId)
       }
 
       20 -> {
@@ -235,14 +170,14 @@ public class c_2(
           )
         }
 
-        ViewAnimations.fadeIn(13, 0L, actionsContainer, listener)
+        actionsContainer.fadeIn(listener)
       }
 
       21 -> {
         val activity = b_2 as SearchActivityNew
         val bannedId = c as String
         val adsContainer = activity.binding.adsContainer
-        activity.adView = f.G(activity, adsContainer, bannedId, null, 24)
+        activity.bannerAd = f.F(activity, adsContainer, bannedId)
       }
 
       else -> {

@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package app.ui.strip
 
 import android.Manifest
@@ -12,13 +10,13 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.GridLayoutManager
 import app.analytics.AppEvent
-import app.app.remotetv.R
+import com.bravovik.remoteforvizio.R
 import app.cast.CastHost
 import app.cast.assets.RemoteAppInfo
 import app.cast.files.CastFilesFragment
 import app.galrero.TimerSlot
 import app.channels.ChannelInfo
-import app.devices.commands.DeviceCommand
+import actions.DeviceActionItem
 import app.devices.smart.RemoteViewModel
 import app.dialogs.DialogFactory
 import app.download.TrackDownloader
@@ -27,7 +25,6 @@ import app.listeners.ConfirmListener
 import app.main.MainActivity
 import app.music.TrackListFragment
 import app.speech.VoiceRequest
-import app.toggles.ToggleHandler
 import strip.ui.StripAdapter
 import app.ui.strip.shared.StripGroup
 import strip.ui.StripItem
@@ -38,12 +35,8 @@ import java.io.IOException
 import java.util.ArrayList
 import java.util.Arrays
 import java.util.HashMap
-import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.InternalCoroutinesApi
-import kotlinx.coroutines.handleCoroutineException
-import kotlinx.coroutines.internal.callUndeliveredElementCatchingException
 import kotlinx.coroutines.launch
 
 /**
@@ -52,7 +45,6 @@ import kotlinx.coroutines.launch
  */
 class DispatchLambda(val arg1: Any?, val arg2: Any?, val arg3: Any?, val caseIndex: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
     @Suppress("UNCHECKED_CAST")
-    @OptIn(InternalCoroutinesApi::class)
     override fun invoke(p1: Any?): Any? {
         // Every case returns Unit. What p1 holds depends on the case: a span count, a Result, a
         // Boolean, an Exception or nothing used.
@@ -117,7 +109,7 @@ class DispatchLambda(val arg1: Any?, val arg2: Any?, val arg3: Any?, val caseInd
                     }
                 }
                 `this`.listAdapter = StripAdapterImpl(`this`.binding.rv, newAdapter)
-                newAdapter.items = tempItemList
+                newAdapter.items = ArrayList(tempItemList)
                 val adap = `this`.listAdapter
                 val arr: Array<StripEntry> = tempStrList.toTypedArray()
                 adap.sections.clear()
@@ -198,19 +190,14 @@ class DispatchLambda(val arg1: Any?, val arg2: Any?, val arg3: Any?, val caseInd
                 }
                 return Unit
             }
-            4 -> {
-                // a failing undelivered-element handler is passed on to the coroutine exception handling
-                val exception = (arg1 as (Any?) -> Unit).callUndeliveredElementCatchingException(arg2, null)
-                if (exception != null) handleCoroutineException(arg3 as CoroutineContext, exception)
-                return Unit
-            }
             5 -> {
                 val newToggleState = p1 as Boolean
                 (arg1 as RemoteViewModel).scope?.let {
-                    val command = arg3 as DeviceCommand
-                    val handler = arg2 as ToggleHandler
+                    val item = arg3 as DeviceActionItem
+                    val onItem = arg2 as suspend (DeviceActionItem?) -> Unit
                     it.launch(Dispatchers.Main) {
-                        handler.onToggle(newToggleState, command)
+                        item.isActive = newToggleState
+                        onItem(item)
                     }
                 }
                 return Unit
@@ -251,13 +238,13 @@ class DispatchLambda(val arg1: Any?, val arg2: Any?, val arg3: Any?, val caseInd
                 // Throws if the view has no context.
                 val context = (arg1 as View).context!!
                 val listener = arg3 as ConfirmListener
-                DialogFactory.create(
+                DialogFactory.createMessageDialog(
                     context,
-                    title = R.string.app_title,
-                    positiveText = R.string.OK,
-                    onPositiveClick = { listener.onConfirm() },
-                    negativeText = R.string.cancel,
-                    icon = R.drawable.closepink,
+                    titleRes = R.string.app_title,
+                    positiveTextRes = R.string.OK,
+                    positiveAction = { listener.onConfirm() },
+                    negativeTextRes = R.string.cancel,
+                    iconRes = R.drawable.closepink,
                 ).show(arg2 as ConstraintLayout)
                 return Unit
             }

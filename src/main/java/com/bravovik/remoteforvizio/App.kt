@@ -25,11 +25,11 @@ class App : Application() {
         val services: Any?
             get() = currentRemote
 
-        /** The remote's feature modules (voice commands, cast, help text). */
-        var remoteModule: Any? = null
-
         /** The TV the remote's commands go to. */
         var connectedDevice: ContactableDevice? = null
+
+        /** The remote's feature modules (voice commands, cast, help text). */
+        var remoteModule: Any? = null
 
         /** The saved TV whose nickname the nickname dialogs show. */
         var selectedDevice: SavedContactableDevice? = null

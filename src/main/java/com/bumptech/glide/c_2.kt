@@ -1,18 +1,24 @@
 package com.bumptech.glide
 
-import android.content.Context
-import android.content.SharedPreferences
-import com.bravovik.remoteforvizio.App
+import android.os.Build
+import com.bravovik.remoteforvizio.adapters.smart.devices.ContactableDevice
+import prefs.PrefsWrapper
+import java.util.UUID
 
 /**
- * The app's preferences store.
+ * The minified name of the preferences store and its helpers, kept for its many callers.
  */
-class c_2(val preferences: SharedPreferences) {
-    fun getString(key: String, default: String?): String? = preferences.getString(key, default)
-    fun d(key: String, default: String?): String? = getString(key, default)
-    fun putString(key: String, value: String?) = preferences.edit().putString(key, value).apply()
+@Suppress("ClassName")
+object c_2 {
+    /** The preferences store. */
+    fun q() = PrefsWrapper.instance
 
-    companion object {
-        fun q() = c_2(App.instance.getSharedPreferences("prefs", Context.MODE_PRIVATE))
-    }
+    /** This phone's id, sent to the TV as DEVICE_ID; made once and kept. */
+    fun r(): String = q().getString("device_id", null) ?: UUID.randomUUID().toString().also { q().putString("device_id", it) }
+
+    /** This phone's name, sent to the TV as DEVICE_NAME. */
+    fun s(): String = Build.MODEL
+
+    /** The token the TV gave this device at pairing, kept per address. */
+    fun y(device: ContactableDevice): String? = q().getString("garralia_token_" + device.ip, null)
 }
