@@ -9,12 +9,16 @@ import android.net.Uri
 import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
+import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
+import androidx.lifecycle.ViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import animations.fadeIn
+import animations.fadeOut
+import com.skydoves.balloon.Balloon
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -48,7 +52,7 @@ import customchoice.BottomCustomChoiceDialogCV
 import devicedetails.DeviceDetailEntry
 import devicedetails.DeviceDetailsAdapter
 
-import featureupdates.FeatureUpdates
+import app.reddot.RedDotRegistry
 
 import floatinglist.FloatingListAdapter
 
@@ -66,8 +70,9 @@ import instructionbundle.PreviousActivity
 
 import instructionsentry.InstructionsEntryView
 
-import itemselection.ItemSelectionView
-import itemselection.SelectableItemsAdapter
+import app.ui.dialogs.AvatarAdapter
+import app.ui.dialogs.AvatarSyncContinuation
+import app.ui.dialogs.NicknameDialog
 
 import java.util.zip.GZIPInputStream
 
@@ -79,11 +84,11 @@ import kotlinx.coroutines.launch
 import languagepicker.LanguageListStyle
 import languagepicker.LanguagePickerFragment
 
-import listitem.ListItem
+import models.InputEntry
 
 import mail.MailUtils
 
-import mainscreen.MainActivity
+import app.main.MainActivity
 
 import media.MediaEntry
 import media.MediaFile
@@ -93,7 +98,7 @@ import mediabrowser.MediaBrowserFragment
 import mediabrowser.MediaItemViewHolder
 import mediabrowser.MediaItemsAdapter
 
-import options.OptionsAdapter
+import strip.ui.StripAdapter
 
 import org.json.JSONArray
 
@@ -224,7 +229,7 @@ class ClickHandler(val target: Any, val clickType: Int) : View.OnClickListener {
                             val fts = view_.getFeatures() ?: return
                             fts.forEach { f2 ->
                                 val lastSeenVersionsAmount = com.bumptech.glide.c_2.q().getInt(f2.name + "_last_updates_count", 0)
-                                val allVersions = FeatureUpdates.getUpdates(f2)
+                                val allVersions = RedDotRegistry.getDotsForFeature(f2)
                                 val hasUnseenUpdates = allVersions.size != lastSeenVersionsAmount
                                 val titleRes = f2.titleRes
                                 val title = view_.context.getString(titleRes)
@@ -430,82 +435,79 @@ class ClickHandler(val target: Any, val clickType: Int) : View.OnClickListener {
                 // The balloon is built once and cached on tooltipBridge; later taps reuse it and
                 // only replace its text. If the owner is null or has no optional context, tooltip
                 // stays null and the click ends at the next null check.
-                if ((tooltipBridge.tooltip as g7.j_2?) == null) {
-                    var createdTooltip: g7.j_2? = null
+                if ((tooltipBridge.tooltip as Balloon?) == null) {
+                    var createdTooltip: Balloon? = null
                     val owner = tooltipBridge.owner
                     val optionalContext =
                         if (owner != null) (owner as BottomChooseDeviceItemDialog).getOptionalContext() else null
                     if (optionalContext != null) {
                         val activity = optionalContext as? AppCompatActivity
-                        val builder = g7.e_2(optionalContext)
-                        // Sizes are converted with the system display metrics rather than the
-                        // context's, then rounded to whole pixels. At density 2.0, 10dp is 20 px
-                        // and the -3dp values below are -6 px.
-                        builder.k = TypedValue.applyDimension(
+                        val builder = Balloon.Builder(optionalContext)
+                        builder.paddingLeft = TypedValue.applyDimension(
                             TypedValue.COMPLEX_UNIT_DIP, 10f, Resources.getSystem().displayMetrics
                         ).roundToInt()
+                        builder.paddingRight = builder.paddingLeft
+                        builder.paddingTop = builder.paddingLeft
+                        builder.paddingBottom = builder.paddingLeft
                         val negativeMargin = -3f
-                        builder.m = TypedValue.applyDimension(
+                        builder.marginLeft = TypedValue.applyDimension(
                             TypedValue.COMPLEX_UNIT_DIP, negativeMargin, Resources.getSystem().displayMetrics
                         ).roundToInt()
-                        builder.n = TypedValue.applyDimension(
+                        builder.marginRight = TypedValue.applyDimension(
                             TypedValue.COMPLEX_UNIT_DIP, negativeMargin, Resources.getSystem().displayMetrics
                         ).roundToInt()
-                        builder.p = TypedValue.applyDimension(
+                        builder.marginBottom = TypedValue.applyDimension(
                             TypedValue.COMPLEX_UNIT_DIP, 0f, Resources.getSystem().displayMetrics
                         ).roundToInt()
-                        builder.j = false
-                        builder.i = ContextCompat.getColor(optionalContext, 2131099844)
-                        builder.c()
-                        builder.a()
-                        builder.b(12)
-                        builder.r = TypedValue.applyDimension(
+                        builder.arrowColorMatchBalloon = false
+                        builder.arrowColor = ContextCompat.getColor(optionalContext, 2131099844)
+                        builder.setArrowSize(12)
+                        builder.cornerRadius = TypedValue.applyDimension(
                             TypedValue.COMPLEX_UNIT_DIP, 4.0f, Resources.getSystem().displayMetrics
                         )
-                        builder.h = true
-                        builder.q = ContextCompat.getColor(optionalContext, 2131099823)
-                        builder.t = ContextCompat.getColor(optionalContext, 2131099824)
-                        builder.S = 3
-                        builder.w = 2.5f
-                        builder.u = 13.0f
-                        builder.v = ResourcesCompat.getFont(optionalContext, 2131296259)!!
-                        builder.B = true
-                        builder.A = true
+                        builder.isVisibleArrow = true
+                        builder.backgroundColor = ContextCompat.getColor(optionalContext, 2131099823)
+                        builder.textColor = ContextCompat.getColor(optionalContext, 2131099824)
+                        builder.elevation = 2.5f
+                        builder.textSize = 13.0f
+                        builder.textTypefaceObject = ResourcesCompat.getFont(optionalContext, 2131296259)!!
+                        builder.dismissWhenShowAgain = true
+                        builder.dismissWhenTouchOutside = true
                         // The density is applied twice here: 100 is multiplied by the density and
                         // then converted again as dp. At density 2.0 that is 200, converted as
                         // 200dp, giving 400 px; at 3.0 it gives 900 px.
-                        builder.b = TypedValue.applyDimension(
+                        builder.width = TypedValue.applyDimension(
                             TypedValue.COMPLEX_UNIT_DIP,
                             (100.0f * Resources.getSystem().displayMetrics.density).toInt().toFloat(),
                             Resources.getSystem().displayMetrics
                         ).roundToInt()
-                        builder.E = activity
-                        val balloon = g7.j_2(optionalContext, builder)
+                        builder.lifecycleOwner = activity
+                        val balloon = builder.build()
                         createdTooltip = balloon
                         // Dismissing the balloon clears tooltipBridge.state. Without this, the
                         // next tap on the last entry would still match the stored state at the
                         // equality check below.
-                        balloon.d_2.setOnDismissListener(g7.d(balloon, g7.k_2 { tooltipBridge.state = null }))
+                        balloon.setOnBalloonDismissListener { tooltipBridge.state = null }
                     }
                     tooltipBridge.tooltip = createdTooltip
                 }
-                val balloon = tooltipBridge.tooltip as g7.j_2? ?: return
-                x7.H_2.z(balloon, description)
+                val balloon = tooltipBridge.tooltip as Balloon? ?: return
+                balloon.getContentView().findViewById<TextView>(com.skydoves.balloon.R.id.balloon_text).text = description
                 view.getLocationOnScreen(IntArray(2))
                 // This centres the balloon over the tapped view. A view 300 px wide and a balloon
                 // 200 px wide give an offset of 50. A balloon width of 0 gives an offset of 0.
-                val xOffset = if (balloon.j() == 0) 0 else view.width / 2 - balloon.j() / 2
-                // When the stored entry is this same entry and balloon.f is set, balloon.c() runs
+                val xOffset = if (balloon.getMeasuredWidth() == 0) 0 else view.width / 2 - balloon.getMeasuredWidth() / 2
+                // When the stored entry is this same entry and the balloon is showing, it is dismissed
                 // and the method returns. The balloon is not shown again and state is left as it
                 // is. The dismiss listener set when the balloon was built clears state, so after a
                 // dismiss the next tap shows it again.
-                if ((tooltipBridge.state as DeviceDetailEntry?) == nonNullItem && balloon.f) {
-                    balloon.c()
+                if ((tooltipBridge.state as DeviceDetailEntry?) == nonNullItem && balloon.isShowing) {
+                    balloon.dismiss()
                     return
                 }
-                balloon.n(xOffset, view, 20)
+                balloon.showAlignBottom(view, xOffset, 20)
                 // Let the arrow draw outside the bounds of its parents
-                var arrowView: View = balloon.c.b as ImageView
+                var arrowView: View = balloon.getBalloonArrowView()
                 // Clipping is turned off on every ViewGroup ancestor up to the root of the window,
                 // not only the balloon's own container. The loop ends when the parent is no longer
                 // a ViewGroup.
@@ -526,7 +528,7 @@ class ClickHandler(val target: Any, val clickType: Int) : View.OnClickListener {
             }
 
             6 -> {
-                val adapter = target as OptionsAdapter
+                val adapter = target as StripAdapter
                 (view.tag as Int).let { position ->
                     val item = adapter.items[position]
                     adapter.onItemClick?.let { onItemClick ->
@@ -649,13 +651,13 @@ class ClickHandler(val target: Any, val clickType: Int) : View.OnClickListener {
 
     private fun sendVoiceCommandIssueEmail(view: View) {
         val currentContext = target as VoiceCommandExplainerActivity
-        var version: String
+        var version: String?
         var appName = "generic"
         // If the package lookup throws, the version becomes "unknown" and the app name stays
         // "generic", because getPackageInfo fails before the label is loaded.
         try {
             val pInfo = currentContext.packageManager.getPackageInfo(currentContext.packageName, 0)
-            appName = pInfo.applicationInfo.loadLabel(currentContext.packageManager).toString()
+            appName = pInfo.applicationInfo!!.loadLabel(currentContext.packageManager).toString()
             version = pInfo.versionName
         } catch (e1: PackageManager.NameNotFoundException) {
             version = "unknown"
@@ -746,7 +748,7 @@ class ClickHandler(val target: Any, val clickType: Int) : View.OnClickListener {
      */
     private fun sendSupportEmail(view: View) {
         val currentContext = target as Context
-        var version: String
+        var version: String?
         var appName = "generic"
         try {
             // The label comes from applicationInfo before getPackageInfo, so the app name survives
@@ -766,18 +768,16 @@ class ClickHandler(val target: Any, val clickType: Int) : View.OnClickListener {
     }
 
     private fun selectItem(view: View) {
-        val adapter = target as SelectableItemsAdapter
+        val adapter = target as AvatarAdapter
         (view.tag as? Int)?.let { position ->
             adapter.selectedPosition?.let { adapter.notifyItemChanged(it) }
             adapter.notifyItemChanged(position)
             adapter.selectedPosition = position
-            (adapter.items.getOrNull(position) as ListItem?)?.let { item ->
+            (adapter.items.getOrNull(position) as InputEntry?)?.let { item ->
                 adapter.listener?.let { listener ->
-                    val parent = listener as ItemSelectionView
-                    (parent.bridge as OwnerBridge?)?.let { handler ->
-                        (handler.owner as BottomChooseDeviceItemDialog).getCallback()?.getScope()
-                            ?.launch(Dispatchers.IO) { parent.applySelection(item) }
-                    }
+                    val parent = listener as NicknameDialog
+                    ViewTreeLifecycleOwner.get(parent)?.lifecycleScope
+                        ?.launch(Dispatchers.IO) { AvatarSyncContinuation(parent, item).sync() }
                 }
             }
         }
@@ -799,7 +799,7 @@ class ClickHandler(val target: Any, val clickType: Int) : View.OnClickListener {
 
         val selectedItem = adapter.items[moduleIndex]
         adapter.selectionListener?.onItemSelected(selectedItem)
-        adapter.host?.getRV()?.let { rv -> x7.H_2.k(rv, 0L, null, 0, 7) }
+        adapter.host?.getRV()?.let { rv -> rv.fadeOut() }
     }
 
     private fun addToSmartCastStrip(view: View) {
@@ -807,7 +807,7 @@ class ClickHandler(val target: Any, val clickType: Int) : View.OnClickListener {
             val selectedPosAndVHPos = view.tag!!.toString().split("_")
             val selectedPosition = selectedPosAndVHPos[0].toInt()
             val viewHolderPos = selectedPosAndVHPos[1]
-            val item_ = adapter_.items[selectedPosition] as ListItem
+            val item_ = adapter_.items[selectedPosition] as InputEntry
 
             adapter_.listener?.let { listener ->
                 (listener as SmartCastStripController).let {
@@ -825,7 +825,7 @@ class ClickHandler(val target: Any, val clickType: Int) : View.OnClickListener {
                                 listAdapter.notifyDataSetChanged()
                                 val prefs = com.bumptech.glide.c_2.q()
                                 val json = Gson().toJson(all)
-                                prefs.sharedPreferences.edit().putString("smart_cast_top_strip_items", json).apply()
+                                prefs.a.edit().putString("smart_cast_top_strip_items", json).apply()
                             }
                         }
                         // This runs whether or not the item was added, so an item with a null
@@ -852,7 +852,7 @@ class ClickHandler(val target: Any, val clickType: Int) : View.OnClickListener {
         val selectedPosAndVHPos = view.tag!!.toString().split("_")
         val selectedPosition = selectedPosAndVHPos[0].toInt()
         val viewHolderPos = selectedPosAndVHPos[1]
-        val item_ = adapter.items[selectedPosition] as ListItem
+        val item_ = adapter.items[selectedPosition] as InputEntry
         adapter.listener?.let {
             (it as SmartCastStripController).onItemSelected(item_, viewHolderPos)
         }
@@ -868,7 +868,7 @@ class ClickHandler(val target: Any, val clickType: Int) : View.OnClickListener {
         // A reload starts only when there is no pending task or the pending one has completed; a
         // running task makes retry do nothing.
         if (adapter.pendingTask == null) { adapter.load(); return }
-        adapter.pendingTask?.let { if (it.isCompleted()) adapter.load() }
+        adapter.pendingTask?.let { if (it.isCompleted) adapter.load() }
     }
 
     private fun onSelectionChanged(view: View) {
@@ -887,7 +887,7 @@ class ClickHandler(val target: Any, val clickType: Int) : View.OnClickListener {
             // A previous row that is off screen has no view holder, so its border is not updated
             // here.
             previousViewFolder?.let { previousHolder ->
-                folder.updateBorder(previousHolder.binding.selectedBorderView, previousPosition)
+                folder.updateBorder(previousHolder.binding.vBorders, previousPosition)
             }
         }
 
@@ -955,7 +955,7 @@ class ClickHandler(val target: Any, val clickType: Int) : View.OnClickListener {
                 langsList.sort()
                 for (lang in langsList) {
                     languagesAdapter.addItem(
-                        ListItem(12, null, lang, lang),
+                        InputEntry(null, lang, lang),
                         selectedTV.text == lang
                     )
                 }
@@ -970,7 +970,7 @@ class ClickHandler(val target: Any, val clickType: Int) : View.OnClickListener {
                 ) {
                     val other = context.getString(2131886121)
                     languagesAdapter.addItem(
-                        ListItem(12, null, other, other),
+                        InputEntry(null, other, other),
                         selectedTV.text == other,
                         0
                     )
@@ -1002,7 +1002,7 @@ class ClickHandler(val target: Any, val clickType: Int) : View.OnClickListener {
                 rootDialog?.let { dialog_ -> (dialog_ as MainActivity).contentView?.measuredHeight }
             }
             languagesAdapter.notifyDataSetChanged()
-            x7.H_2.j(13, 0L, languagesRV, { floatingRV.onListShown(mBinding) })
+            languagesRV.fadeIn { floatingRV.onListShown(mBinding) }
         }
     }
 }

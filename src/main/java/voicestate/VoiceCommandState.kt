@@ -1,0 +1,4 @@
+package voicestate
+
+/** What the voice-command feature is doing. */
+enum class VoiceCommandState { IDLE, LISTENING }
