@@ -12,7 +12,7 @@ class AvatarSyncContinuation(
     suspend fun sync() {
         // Once onClose has cleared the device, nothing is saved.
         val device = owner.device ?: return
-        device.setAvatarName(item.label)
+        device.avatarName = item.label
         val saved = DeviceRepository.saveAvatar(device)
         // Only a successful save clears the selection, on Main.
         if (saved) {

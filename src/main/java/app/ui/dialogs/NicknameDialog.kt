@@ -6,6 +6,7 @@ import touch.TouchListener
 import databinding.NicknameBinding
 import app.runnables.DispatchingRunnable
 import base.BaseDialog
+import models.InputEntry
 import watchers.InputTextWatcher
 import android.content.Context
 import android.view.View
@@ -52,6 +53,8 @@ class NicknameDialog(context: Context): BaseDialog(context), StripViewHolder {
 
     override var dismissOnTap: Boolean = true
     override val crashUniqueIdentifier: String  = "bgcdv"
+
+    override suspend fun applySelection(item: InputEntry) = AvatarSyncContinuation(this, item).sync()
 
     override fun show(action: Runnable) {
         val rv = (binding as NicknameBinding).rv

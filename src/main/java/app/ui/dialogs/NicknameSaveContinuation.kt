@@ -15,7 +15,7 @@ class NicknameSaveContinuation(
         // The local nickname and shared cache change only after a successful save. A failed save
         // changes neither.
         if (saved) {
-            device.setNickname(nickname)
+            device.nickname = nickname
             SharedState.instance.cache.clear()
             withContext(Dispatchers.Main) { refreshDevices(owner) }
         }

@@ -11,9 +11,9 @@ import watchers.InputTextWatcher
 import androidx.viewbinding.ViewBinding
 import android.view.View
 import android.view.inputmethod.EditorInfo
-import themes.ThemedContext
+import android.content.Context
 
-class QuickInputDialog(context: ThemedContext): BaseDialog(context) {
+class QuickInputDialog(context: Context): BaseDialog(context) {
 
     var text: String = ""
     var userOnTextChange: ((QuickInputDialog, String, String) -> Unit)? = null
