@@ -12,6 +12,13 @@ class InstructionsActivityNew : BaseActivity() {
     val shownTags = HashSet<Any?>()
     var centerX = 0f
     var centerY = 0f
+    var isFullscreen = false
+    var player: Player? = null
+
+    /** The instructions' video player. */
+    fun interface Player {
+        fun toggleFullscreen()
+    }
 }
 
 /** The instructions screen's views. */
