@@ -1,5 +1,7 @@
 package com.bravovik.remoteforvizio.help
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
@@ -15,7 +17,7 @@ import helploaders.HelpItemsLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import listutils.asList
-import prefs.SpKeys
+import app.reddot.RedDotRegistry as SpKeys
 import presenters.HelpItemsOwner
 
 class HelpSelectionActivity : AppCompatActivity(), HelpItemsOwner {
@@ -107,5 +109,13 @@ class HelpSelectionActivity : AppCompatActivity(), HelpItemsOwner {
         }
     }
 
-
+    /** The contact action: a mail to support, with the given text (null when there is none) as its body. */
+    fun showHelpText(view: View, text: String?) {
+        view.post {
+            val mail = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:support@remote-app.example"))
+                .putExtra(Intent.EXTRA_SUBJECT, getString(R.string.contact_support))
+                .putExtra(Intent.EXTRA_TEXT, text ?: "")
+            startActivity(Intent.createChooser(mail, getString(R.string.contact)))
+        }
+    }
 }

@@ -9,6 +9,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
+import app.models.RemoteItem
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.lifecycleScope
@@ -25,21 +26,20 @@ import com.yarolegovich.discretescrollview.DiscreteScrollView
 import databinding.TopStripBinding
 import delegates.RemoteSelectDelegate
 import me.relex.circleindicator.CircleIndicator2
-import remoteadapter.RemoteSelectAdapter
+import app.adapters.RemoteSelectAdapter
 import remoteselection.RemoteSelectHost
-import remotes.RemoteItem
-import screens.ButtonSheetDialog
+import screens.ScreenAware
 import screens.ScreenType
 import sessionstate.SessionState
 import strings.StringJoiner
-import touch.PressEffectTouchListener
+import touch.TouchListener as PressEffectTouchListener
 import utils.AppUtils
 
 /**
  * Lists saved remotes and routes a selected one to the screen that matches the stored session
  * state.
  */
-class RemoteSelectActivity : BaseActivity(), ButtonSheetDialog, RemoteSelectHost {
+class RemoteSelectActivity : BaseActivity(), ScreenAware, RemoteSelectHost {
 
     lateinit var binding: TopStripBinding
     var adView: BannerAdView? = null

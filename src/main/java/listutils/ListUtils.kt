@@ -1,0 +1,3 @@
+package listutils
+
+fun <T> T.asList(): List<T> = listOf(this)

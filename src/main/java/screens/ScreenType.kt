@@ -1,0 +1,3 @@
+package screens
+
+enum class ScreenType { REMOTE_SELECT, ONLINE_CONTAINER_SMART }
