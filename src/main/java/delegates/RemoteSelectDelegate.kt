@@ -50,9 +50,9 @@ object RemoteSelectDelegate {
     /** Stores the chosen remote as the last used one, with its session state, and opens it. */
     fun onRemoteDataReceived(host: RemoteSelectHost, remote: RemoteItem, data: ByteArray) {
         val store = c_2.q()
-        store.j("last_used_remote_iv", Base64.encodeToString(data, Base64.NO_WRAP))
-        store.j("last_used_remote_name", remote.name)
-        store.j("curr_session_state_name", remote.state)
+        store.putString("last_used_remote_iv", Base64.encodeToString(data, Base64.NO_WRAP))
+        store.putString("last_used_remote_name", remote.name)
+        store.putString("curr_session_state_name", remote.state)
         host.onRemoteSelected(remote)
     }
 }

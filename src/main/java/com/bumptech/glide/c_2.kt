@@ -1,24 +1,24 @@
 package com.bumptech.glide
 
-import android.content.Context
-import android.content.SharedPreferences
-import com.bravovik.remoteforvizio.App
+import android.os.Build
+import com.bravovik.remoteforvizio.adapters.smart.devices.ContactableDevice
+import prefs.PrefsWrapper
+import java.util.UUID
 
-/** The app's preferences store (the minifier moved it into this package). */
-class c_2(val a: SharedPreferences) {
+/**
+ * The minified name of the preferences store and its helpers, kept for its many callers.
+ */
+@Suppress("ClassName")
+object c_2 {
+    /** The preferences store. */
+    fun q() = PrefsWrapper.instance
 
-    fun getString(key: String, default: String?): String? = a.getString(key, default)
+    /** This phone's id, sent to the TV as DEVICE_ID; made once and kept. */
+    fun r(): String = q().getString("device_id", null) ?: UUID.randomUUID().toString().also { q().putString("device_id", it) }
 
-    fun getInt(key: String, default: Int): Int = a.getInt(key, default)
+    /** This phone's name, sent to the TV as DEVICE_NAME. */
+    fun s(): String = Build.MODEL
 
-    /** putBoolean */
-    fun g(key: String, value: Boolean) = a.edit().putBoolean(key, value).apply()
-
-    /** putString */
-    fun j(key: String, value: String?) = a.edit().putString(key, value).apply()
-
-    companion object {
-        @JvmStatic
-        fun q(): c_2 = c_2(App.instance.getSharedPreferences("app_prefs", Context.MODE_PRIVATE))
-    }
+    /** The token the TV gave this device at pairing, kept per address. */
+    fun y(device: ContactableDevice): String? = q().getString("garralia_token_" + device.ip, null)
 }

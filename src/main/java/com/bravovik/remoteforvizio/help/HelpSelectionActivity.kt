@@ -47,7 +47,7 @@ class HelpSelectionActivity : AppCompatActivity(), HelpItemsOwner {
         lifecycleScope.launch(Dispatchers.IO, block = HelpItemsLoader(this, null))
 
         // Runs right after the loader is launched, without waiting for the help items to load.
-        com.bumptech.glide.c_2.q().g(SpKeys.seenHelpKey, false)
+        com.bumptech.glide.c_2.q().putBoolean(SpKeys.seenHelpKey, false)
 
     }
 
