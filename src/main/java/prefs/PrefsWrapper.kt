@@ -13,6 +13,8 @@ class PrefsWrapper(val sharedPreferences: SharedPreferences) {
     fun putInt(value: Int, key: String) = sharedPreferences.edit().putInt(key, value).apply()
     fun putString(key: String, value: String?) = sharedPreferences.edit().putString(key, value).apply()
     fun putBoolean(key: String, value: Boolean) = sharedPreferences.edit().putBoolean(key, value).apply()
+    /** putBoolean under its minified name. */
+    fun g(key: String, value: Boolean) = putBoolean(key, value)
     fun remove(key: String) = sharedPreferences.edit().remove(key).apply()
 
     companion object {

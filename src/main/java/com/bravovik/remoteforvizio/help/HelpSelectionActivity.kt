@@ -17,7 +17,7 @@ import helploaders.HelpItemsLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import listutils.asList
-import app.reddot.RedDotRegistry as SpKeys
+import prefs.SpKeys
 import presenters.HelpItemsOwner
 
 class HelpSelectionActivity : AppCompatActivity(), HelpItemsOwner {
@@ -47,7 +47,7 @@ class HelpSelectionActivity : AppCompatActivity(), HelpItemsOwner {
         lifecycleScope.launch(Dispatchers.IO, block = HelpItemsLoader(this, null))
 
         // Runs right after the loader is launched, without waiting for the help items to load.
-        com.bumptech.glide.c_2.q().putBoolean(SpKeys.seenHelpKey, false)
+        com.bumptech.glide.c_2.q().g(SpKeys.seenHelpKey, false)
 
     }
 
@@ -108,6 +108,7 @@ class HelpSelectionActivity : AppCompatActivity(), HelpItemsOwner {
             binding.contentParentView.visibility = View.VISIBLE
         }
     }
+
 
     /** The contact action: a mail to support, with the given text (null when there is none) as its body. */
     fun showHelpText(view: View, text: String?) {

@@ -9,7 +9,6 @@ import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import app.models.RemoteItem
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.lifecycleScope
@@ -26,20 +25,21 @@ import com.yarolegovich.discretescrollview.DiscreteScrollView
 import databinding.TopStripBinding
 import delegates.RemoteSelectDelegate
 import me.relex.circleindicator.CircleIndicator2
-import app.adapters.RemoteSelectAdapter
+import remoteadapter.RemoteSelectAdapter
 import remoteselection.RemoteSelectHost
-import screens.ScreenAware
+import remotes.RemoteItem
+import screens.ButtonSheetDialog
 import screens.ScreenType
 import sessionstate.SessionState
 import strings.StringJoiner
-import touch.TouchListener as PressEffectTouchListener
+import touch.PressEffectTouchListener
 import utils.AppUtils
 
 /**
  * Lists saved remotes and routes a selected one to the screen that matches the stored session
  * state.
  */
-class RemoteSelectActivity : BaseActivity(), ScreenAware, RemoteSelectHost {
+class RemoteSelectActivity : BaseActivity(), ButtonSheetDialog, RemoteSelectHost {
 
     lateinit var binding: TopStripBinding
     var adView: BannerAdView? = null

@@ -1,0 +1,3 @@
+package remoteadapter
+
+typealias RemoteSelectAdapter = app.adapters.RemoteSelectAdapter

@@ -1,0 +1,3 @@
+package remotes
+
+typealias RemoteItem = app.models.RemoteItem

@@ -1,0 +1,4 @@
+package touch
+
+/** The press-effect name of [TouchListener]. */
+typealias PressEffectTouchListener = TouchListener
