@@ -16,21 +16,21 @@ import com.bravovik.remoteforvizio.R
  * The views of the search screen's layout.
  */
 class ActivitySearchBinding(private val rootView: ConstraintLayout) : ViewBinding {
-    val toolbar = rootView.findViewById<Toolbar>(R.id.toolbar)
-    val loadingIndicator = rootView.findViewById<View>(R.id.loadingIndicator)
-    val topTitleTV = rootView.findViewById<TextView>(R.id.topTitleTV)
-    val topSubtitleTV = rootView.findViewById<TextView>(R.id.topSubtitleTV)
-    val noDevicesTv = rootView.findViewById<TextView>(R.id.noDevicesTv)
-    val myDevicesTv = rootView.findViewById<TextView>(R.id.myDevicesTv)
-    val availableDevicesTv = rootView.findViewById<TextView>(R.id.availableDevicesTv)
-    val availableDevicesRV = rootView.findViewById<RecyclerView>(R.id.availableDevicesRV)
-    val myDevicesRV = rootView.findViewById<RecyclerView>(R.id.myDevicesRV)
-    val manualDeviceContainerView = rootView.findViewById<View>(R.id.manualDeviceContainerView)
-    val noDevicesContainer = rootView.findViewById<View>(R.id.noDevicesContainer)
-    val helpBtn = rootView.findViewById<View>(R.id.helpBtn)
-    val searchIv = rootView.findViewById<ImageView>(R.id.searchIv)
-    val scrollView = rootView.findViewById<NestedScrollView>(R.id.scrollView)
-    val adsContainer = rootView.findViewById<FrameLayout>(R.id.adsContainer)
+    val toolbar = rootView.findViewById<Toolbar>(R.id.toolbar)!!
+    val loadingIndicator = rootView.findViewById<View>(R.id.loadingIndicator)!!
+    val topTitleTV = rootView.findViewById<TextView>(R.id.topTitleTV)!!
+    val topSubtitleTV = rootView.findViewById<TextView>(R.id.topSubtitleTV)!!
+    val noDevicesTv = rootView.findViewById<TextView>(R.id.noDevicesTv)!!
+    val myDevicesTv = rootView.findViewById<TextView>(R.id.myDevicesTv)!!
+    val availableDevicesTv = rootView.findViewById<TextView>(R.id.availableDevicesTv)!!
+    val availableDevicesRV = rootView.findViewById<RecyclerView>(R.id.availableDevicesRV)!!
+    val myDevicesRV = rootView.findViewById<RecyclerView>(R.id.myDevicesRV)!!
+    val manualDeviceContainerView = rootView.findViewById<View>(R.id.manualDeviceContainerView)!!
+    val noDevicesContainer = rootView.findViewById<View>(R.id.noDevicesContainer)!!
+    val helpBtn = rootView.findViewById<View>(R.id.helpBtn)!!
+    val searchIv = rootView.findViewById<ImageView>(R.id.searchIv)!!
+    val scrollView = rootView.findViewById<NestedScrollView>(R.id.scrollView)!!
+    val adsContainer = rootView.findViewById<FrameLayout>(R.id.adsContainer)!!
 
     override fun getRoot(): ConstraintLayout = rootView
 

@@ -59,6 +59,11 @@ class ServiceDiscovery {
         }
     }
 
+    val isRunning get() = isScanning
+    fun start(context: Context, rounds: Int, scanContinuously: Boolean, scanIfDeviceFound: Boolean) =
+        startScan(context, rounds, scanContinuously, scanIfDeviceFound)
+    fun stop(notify: Boolean) = stopScan(notify)
+
     /**
      * With notify the listener hears that the scan ended.
      */

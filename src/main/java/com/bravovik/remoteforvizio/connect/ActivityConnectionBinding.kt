@@ -12,15 +12,15 @@ import com.bravovik.remoteforvizio.R
  * The views of the connect screen's layout.
  */
 class ActivityConnectionBinding(private val rootView: View) : ViewBinding {
-    val backBtn = rootView.findViewById<View>(R.id.backBtn)
-    val titleTv = rootView.findViewById<TextView>(R.id.titleTv)
-    val subtitleTv = rootView.findViewById<TextView>(R.id.subtitleTv)
-    val iv = rootView.findViewById<ImageView>(R.id.iv)
-    val ringIV = rootView.findViewById<ImageView>(R.id.ringIV)
-    val flipper = rootView.findViewById<ViewAnimator>(R.id.flipper)
-    val statusTv = rootView.findViewById<TextView>(R.id.statusTv)
-    val retryBtn = rootView.findViewById<View>(R.id.retryBtn)
-    val cancelBtn = rootView.findViewById<View>(R.id.cancelBtn)
+    val backBtn = rootView.findViewById<View>(R.id.backBtn)!!
+    val titleTv = rootView.findViewById<TextView>(R.id.titleTv)!!
+    val subtitleTv = rootView.findViewById<TextView>(R.id.subtitleTv)!!
+    val iv = rootView.findViewById<ImageView>(R.id.iv)!!
+    val ringIV = rootView.findViewById<ImageView>(R.id.ringIV)!!
+    val flipper = rootView.findViewById<ViewAnimator>(R.id.flipper)!!
+    val statusTv = rootView.findViewById<TextView>(R.id.statusTv)!!
+    val retryBtn = rootView.findViewById<View>(R.id.retryBtn)!!
+    val cancelBtn = rootView.findViewById<View>(R.id.cancelBtn)!!
 
     override fun getRoot(): View = rootView
 

@@ -1,20 +1,17 @@
 package com.bravovik.remoteforvizio.search
 
-import ads.AdsManager
+import adconfig.AdsManager
+import ads.BannerAd
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
-import app.discovery.DiscoveredService
 import app.helpers.JsonHelper
-import app.network.LanService
-import app.scan.DeviceScanListener
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import banner.BannerView
-import banners.BannerAdView
 import base.BaseActivity
 import callbacks.DismissAction
 import com.bravovik.remoteforvizio.adapters.smart.devices.ContactableDevice
@@ -29,12 +26,14 @@ import devices.MyDevicesAdapter
 import dialog.DeviceDialogCallback
 import discovery.ManualDeviceClickListener
 import discovery.NoWifiBannerAction
+import discovery.SavedDeviceCallback
 import discovery.SearchAction
 import discovery.SearchBackCallback
+import discovery.ServiceDiscoveryListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import network.NetworkMonitor
+import mdns.MdnsService
 import network.NetworkState
 import network.NetworkStateListener
 import notice.BannerFactory
@@ -45,13 +44,15 @@ import remote.LastUsedRemote
 import remote.RemoteCategory
 import screen.Screen
 import screen.ScreenAware
+import service.DiscoveredService
 import session.SelectedDevice
 import styling.TextStyler
 import touch.TouchListener
 import utils.AppUtils
+import x7.H_2
 
 class SearchActivityNew : BaseActivity(), NetworkStateListener, ScreenAware, AvailableDeviceListener,
-    DeviceScanListener, MyDeviceListener {
+    ServiceDiscoveryListener, MyDeviceListener, SavedDeviceCallback {
 
     companion object {
         var isPaused = false
@@ -61,7 +62,7 @@ class SearchActivityNew : BaseActivity(), NetworkStateListener, ScreenAware, Ava
     lateinit var availableDevicesListAdapter: AvailableDevicesAdapter
     lateinit var myDevicesListAdapter: MyDevicesAdapter
     lateinit var binding: ActivitySearchBinding
-    var bannerAd: BannerAdView? = null
+    var bannerAd: BannerAd? = null
     var discoveryJob: Job? = null
     var lastWifiSsid: String = ""
 
@@ -79,15 +80,15 @@ class SearchActivityNew : BaseActivity(), NetworkStateListener, ScreenAware, Ava
         // The name is captured before adding the service so a rename can be detected below.
         val name = device.name
         if (device.addService(service)) {
-            // The service must be a LanService; any other type throws here.
-            val macs = (service as LanService).macs
+            // The service must be an MdnsService; any other type throws here.
+            val macs = (service as MdnsService).macs
             if (macs != null) {
                 device.addMacs(macs, false)
             }
-            // The first LAN service whose type contains "garralia" supplies the name, overriding the
+            // The first mDNS service whose type contains "garralia" supplies the name, overriding the
             // previous one.
             val garraliaService = device.services.asSequence()
-                .filterIsInstance<LanService>()
+                .filterIsInstance<MdnsService>()
                 .firstOrNull { it.serviceInfo.serviceType.contains("garralia") }
             val garraliaName = garraliaService?.name
             if (garraliaName != null) {
@@ -111,7 +112,7 @@ class SearchActivityNew : BaseActivity(), NetworkStateListener, ScreenAware, Ava
 
     override fun onScanReset() {}
 
-    override fun onSavedDeviceFound(service: DiscoveredService, savedDevice: SavedContactableDevice, persist: Boolean) {
+    override fun onSavedDeviceAdded(service: DiscoveredService, savedDevice: SavedContactableDevice, persist: Boolean) {
         // The service is attached whether or not it is persisted. Only the save depends on
         // persist.
         savedDevice.addService(service)
@@ -122,9 +123,9 @@ class SearchActivityNew : BaseActivity(), NetworkStateListener, ScreenAware, Ava
         }
     }
 
-    override fun onScanUpdate(position: Int) {}
+    override fun onItemSelected(position: Int) {}
 
-    override fun onServiceFound(service: DiscoveredService) {
+    override fun onDeviceFound(service: DiscoveredService) {
 
         // RecyclerView adapters must be changed on the main thread.
         this.lifecycleScope.launch(Dispatchers.Main) {
@@ -137,7 +138,7 @@ class SearchActivityNew : BaseActivity(), NetworkStateListener, ScreenAware, Ava
         Toast.makeText(this, getString(2131886717), Toast.LENGTH_LONG).show()
     }
 
-    override fun onScanEnded() {
+    override fun onServiceDiscoveryEnded() {
         println("Service discovery ended!")
         binding.loadingIndicator.alpha = 0.0f
 
@@ -185,12 +186,12 @@ class SearchActivityNew : BaseActivity(), NetworkStateListener, ScreenAware, Ava
         }
 
         // Initial Category Logic
-        val remoteName = com.bumptech.glide.c_2.q().getString("last_used_remote_name", null)
+        val remoteName = com.bumptech.glide.c_2.q().d("last_used_remote_name", null)
         var lastRemote: LastUsedRemote? = null
         // A last remote exists only when both name and category are stored and the category
         // resolves. Otherwise the subtitle keeps its layout text.
         if (remoteName != null) {
-            val remoteCategory = com.bumptech.glide.c_2.q().getString("last_used_remote_category", null)
+            val remoteCategory = com.bumptech.glide.c_2.q().d("last_used_remote_category", null)
             if (remoteCategory != null) {
                 val category = RemoteCategory.fromName(remoteCategory)
                 if (category != null) {
@@ -296,18 +297,18 @@ class SearchActivityNew : BaseActivity(), NetworkStateListener, ScreenAware, Ava
     }
 
     fun startServiceDiscovery(refresh: Boolean) {
-        JsonHelper.deviceScanner().listener = this
-        JsonHelper.deviceScanner().enabled = true
+        H_2.p().listener = this
+        H_2.p().enabled = true
 
         // A running scan is stopped instead of starting a second one. When onServiceDiscoveryEnded
         // is next called, it restarts discovery unless the activity is paused.
-        if (JsonHelper.deviceScanner().isScanning) {
+        if (H_2.p().isRunning) {
             isDiscoveryPending = true
-            JsonHelper.deviceScanner().stopScan(true)
+            H_2.p().stop(true)
         } else {
             println("Service discovery starting!")
             JsonHelper.animateView(binding.loadingIndicator)
-            JsonHelper.deviceScanner().startScan(this, 1, true, refresh)
+            H_2.p().start(this, 1, true, refresh)
         }
     }
 
@@ -323,7 +324,7 @@ class SearchActivityNew : BaseActivity(), NetworkStateListener, ScreenAware, Ava
     override fun showConnectDialog(device: ContactableDevice) {
         // Discovery is detached and its restart job cancelled so results do not change the list
         // while the dialog is open.
-        JsonHelper.deviceScanner().listener = null
+        H_2.p().listener = null
         JsonHelper.hideView(binding.loadingIndicator, visibility = View.INVISIBLE)
         discoveryJob?.cancel(null)
 
@@ -353,29 +354,29 @@ class SearchActivityNew : BaseActivity(), NetworkStateListener, ScreenAware, Ava
 
     override fun onDestroy() {
         super.onDestroy()
-        JsonHelper.deviceScanner().stopScan(true)
+        H_2.p().stop(true)
     }
 
     override fun onPause() {
         super.onPause()
         isPaused = true
-        val monitor = NetworkMonitor
+        val monitor = com.bumptech.glide.e_2.h()
         val listeners = monitor.listeners
         // The listener is removed only if it is registered, and monitoring stops afterwards either
         // way.
         if (listeners != null && listeners.contains(this)) {
             monitor.listeners!!.remove(this)
         }
-        NetworkMonitor.stopMonitoring(this)
+        com.bumptech.glide.e_2.h().stopMonitoring(this)
         discoveryJob?.cancel(null)
-        JsonHelper.deviceScanner().stopScan(true)
+        H_2.p().stop(true)
     }
 
     override fun onResume() {
         super.onResume()
         isPaused = false
-        NetworkMonitor.addListener(this)
-        NetworkMonitor.startMonitoring(this)
+        com.bumptech.glide.e_2.h().addListener(this)
+        com.bumptech.glide.e_2.h().startMonitoring(this)
     }
 
     override fun onSupportNavigateUp(): Boolean {

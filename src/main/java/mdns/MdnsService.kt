@@ -1,0 +1,3 @@
+package mdns
+
+typealias MdnsService = app.network.LanService

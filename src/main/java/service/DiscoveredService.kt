@@ -1,0 +1,3 @@
+package service
+
+typealias DiscoveredService = app.discovery.DiscoveredService
