@@ -52,7 +52,7 @@ def unpack_classes():
         stamp = os.path.join(path, ".unpacked")
         if os.path.exists(jar) and not (os.path.exists(stamp) and os.path.exists(dest)):
             with zipfile.ZipFile(jar) as z:
-                z.extractall(dest, [n for n in z.namelist() if not n.startswith("META-INF/")])
+                z.extractall(dest, [n for n in z.namelist() if not n.startswith("META-INF/") or n.endswith(".kotlin_module")])
             open(stamp, "w").close()
 
 

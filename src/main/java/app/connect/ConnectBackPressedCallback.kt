@@ -108,7 +108,7 @@ class ConnectBackPressedCallback(val owner: Any, val kind: Int) : OnBackPressedC
                     // handler instead of calling back in here. Re-enabled so later presses reach
                     // this callback again.
                     isEnabled = false
-                    owner.onBackPressedDispatcher.onBackPressed()
+                    (owner as SettingsActivity).onBackPressedDispatcher.onBackPressed()
                     isEnabled = true
                 }
             }

@@ -78,8 +78,8 @@ class ConnectionActivity : BaseActivity(), ConnectionListener {
     /**
      * Shows a dialog of the pairing (the PIN entry) over the screen.
      */
-    fun showDialog(dialog: View) {
-        PopupView.show(dialog, binding.root as ViewGroup)
+    fun showDialog(dialog: Any) {
+        PopupView.show(dialog as View, binding.root as ViewGroup)
     }
 
     /**
