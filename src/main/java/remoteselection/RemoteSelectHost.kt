@@ -24,5 +24,8 @@ interface RemoteSelectHost {
 
     fun onRemoteDataReceived(remote: RemoteItem, data: ByteArray)
 
+    /** The carousel's tap, under the name the click handler calls. */
+    fun onImageClick(remote: RemoteItem, data: ByteArray) = onRemoteDataReceived(remote, data)
+
     fun openForm()
 }
