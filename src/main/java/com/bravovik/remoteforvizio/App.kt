@@ -31,7 +31,15 @@ class App : Application() {
         /** The remote's feature modules (voice commands, cast, help text). */
         var remoteModule: Any? = null
 
-        /** The saved TV whose nickname the nickname dialogs show. */
-        var selectedDevice: SavedContactableDevice? = null
+        /** The connected TV under the name the remote screen uses. */
+        var currentDevice: ContactableDevice?
+            get() = connectedDevice
+            set(value) {
+                connectedDevice = value
+            }
+
+        /** The connected TV when it is a saved one; the nickname dialogs show its nickname. */
+        val selectedDevice: SavedContactableDevice?
+            get() = connectedDevice as? SavedContactableDevice
     }
 }
