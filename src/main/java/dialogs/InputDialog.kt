@@ -2,27 +2,40 @@ package dialogs
 
 import android.content.Context
 import android.view.View
-import android.widget.FrameLayout
+import base.BaseDialog
 import com.bravovik.remoteforvizio.R
 import databinding.InputDialogBinding
 
 /**
  * The dialog that asks for a code (the TV's pairing PIN). The positive button hands the typed code
- * on, the negative one cancels; either closes the dialog.
+ * on; closing the dialog any way tells the negative action, which a given code makes moot.
  */
-class InputDialog(context: Context) : FrameLayout(context) {
-    val binding = InputDialogBinding(View.inflate(context, R.layout.input_dialog, this))
-    var dismissOnTap: Boolean = false
+class InputDialog(context: Context) : BaseDialog(context) {
+
+    override val binding get() = super.binding as InputDialogBinding
+    override val crashUniqueIdentifier = "inpdv"
     private var userOnPositiveBtnClick: ((String) -> Unit)? = null
     private var userOnNegativeBtnClick: (() -> Unit)? = null
 
-    init {
-        binding.positiveBtn.setOnClickListener { dismiss(); userOnPositiveBtnClick?.invoke(binding.codeET.text.toString()) }
-        binding.negativeBtn.setOnClickListener { dismiss(); userOnNegativeBtnClick?.invoke() }
-        setOnClickListener { if (dismissOnTap) { dismiss(); userOnNegativeBtnClick?.invoke() } }
+    override fun createBinding() = InputDialogBinding(View.inflate(context, R.layout.input_dialog, this))
+
+    fun setUserOnPositiveBtnClick(action: (String) -> Unit) {
+        userOnPositiveBtnClick = action
     }
 
-    fun setUserOnPositiveBtnClick(action: (String) -> Unit) { userOnPositiveBtnClick = action }
-    fun setUserOnNegativeBtnClick(action: () -> Unit) { userOnNegativeBtnClick = action }
-    fun dismiss() { (parent as? android.view.ViewGroup)?.removeView(this) }
+    fun setUserOnNegativeBtnClick(action: () -> Unit) {
+        userOnNegativeBtnClick = action
+    }
+
+    override fun initViews() {
+        binding.positiveBtn.setOnClickListener {
+            userOnPositiveBtnClick?.invoke(binding.codeET.text.toString())
+            dismiss()
+        }
+        binding.negativeBtn.setOnClickListener { dismiss() }
+    }
+
+    override fun onClose() {
+        userOnNegativeBtnClick?.invoke()
+    }
 }
