@@ -134,7 +134,7 @@ public class c_2(
 
         if (size != null) {
           val savedWidth = size.first
-          val encoded: String? = com.bumptech.glide.c_2.q().a.getString("last_used_remote_cg", null)
+          val encoded: String? = com.bumptech.glide.c_2.q().sharedPreferences.getString("last_used_remote_cg", null)
           var bytes: ByteArray? = null
           if (encoded != null) {
             // Flag 2 is Base64.NO_WRAP, so the stored string is expected without line breaks.

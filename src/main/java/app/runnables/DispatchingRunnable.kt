@@ -200,7 +200,7 @@ class DispatchingRunnable(
                     val redDotDataList = RedDotRegistry.getDotsForFeature(feature)
                     val key = feature.name + "_last_updates_count"
                     com.bumptech.glide.c_2.q()
-                        .h(redDotDataList.size, key)
+                        .putInt(redDotDataList.size, key)
                     notificationsToPush.remove(feature)
                 }
                 val updatesConfig = App.updatesConfig

@@ -825,7 +825,7 @@ class ClickHandler(val target: Any, val clickType: Int) : View.OnClickListener {
                                 listAdapter.notifyDataSetChanged()
                                 val prefs = com.bumptech.glide.c_2.q()
                                 val json = Gson().toJson(all)
-                                prefs.a.edit().putString("smart_cast_top_strip_items", json).apply()
+                                prefs.sharedPreferences.edit().putString("smart_cast_top_strip_items", json).apply()
                             }
                         }
                         // This runs whether or not the item was added, so an item with a null
