@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.FragmentContainerView
 import anim.EndActionListener
 import bindings.PreviewBinding
+import bindings.ScreenBinding
 import bindings.SheetBinding
 import bindings.TouchpadBinding
 import com.bumptech.glide.f
@@ -104,11 +105,11 @@ public class c_2(
 
       16 -> {
         val fragment = b_2 as RemoteFragment
-        val binding = c as app.databinding.TopStripBinding
+        val binding = c as ScreenBinding
         // With no listener found, nothing is loaded and the overlay is left as it is.
         val listener = com.google.android.gms.internal.ads.b.a(fragment)
         if (listener != null) {
-          val btnsContainer = binding.btnsContainer as RelativeLayout
+          val btnsContainer = binding.container as RelativeLayout
           listener.remoteActivityDidLoaded(btnsContainer)
           val fragmentBinding = fragment.binding
           if (fragmentBinding != null) {

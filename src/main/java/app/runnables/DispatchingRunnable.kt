@@ -206,7 +206,7 @@ class DispatchingRunnable(
                 val updatesConfig = App.updatesConfig
                 if (updatesConfig != null) {
                     var hasRelatedUpdatesToRemove = false
-                    updatesConfig.v().takeIf { it.isNotEmpty() }?.forEach { updateType ->
+                    updatesConfig.updateTypes.takeIf { it.isNotEmpty() }?.forEach { updateType ->
                         if (updateType in notificationsToPush) hasRelatedUpdatesToRemove = true
                     }
 

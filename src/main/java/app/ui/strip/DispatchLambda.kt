@@ -109,7 +109,7 @@ class DispatchLambda(val arg1: Any?, val arg2: Any?, val arg3: Any?, val caseInd
                     }
                 }
                 `this`.listAdapter = StripAdapterImpl(`this`.binding.rv, newAdapter)
-                newAdapter.items = ArrayList(tempItemList)
+                newAdapter.items = ArrayList<strip.ui.StripEntry>(tempItemList)
                 val adap = `this`.listAdapter
                 val arr: Array<StripEntry> = tempStrList.toTypedArray()
                 adap.sections.clear()
