@@ -9,7 +9,7 @@ class DeviceDetailEntry(val entryId: Int, val entryType: EntryType, val itemTitl
 }
 
 /** The device details list; a row's tag is "<group id>_<entry id>". */
-abstract class DeviceDetailsAdapter(val groups: List<Any?>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+abstract class DeviceDetailsAdapter(val groups: List<DeviceDetailEntry>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var listener: Any? = null
 
     /** The (group id, entry id) in the row's tag, or null when the tag is missing or malformed. */

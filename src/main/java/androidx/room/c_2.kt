@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.FragmentContainerView
 import anim.EndActionListener
 import bindings.PreviewBinding
-import bindings.ScreenBinding
 import bindings.SheetBinding
 import bindings.TouchpadBinding
 import com.bumptech.glide.f
@@ -105,11 +104,11 @@ public class c_2(
 
       16 -> {
         val fragment = b_2 as RemoteFragment
-        val binding = c as ScreenBinding
+        val binding = c as app.databinding.TopStripBinding
         // With no listener found, nothing is loaded and the overlay is left as it is.
         val listener = com.google.android.gms.internal.ads.b.a(fragment)
         if (listener != null) {
-          val btnsContainer = binding.container as RelativeLayout
+          val btnsContainer = binding.btnsContainer as RelativeLayout
           listener.remoteActivityDidLoaded(btnsContainer)
           val fragmentBinding = fragment.binding
           if (fragmentBinding != null) {

@@ -18,6 +18,7 @@ import pages.ContentPage
 import panel.ExpandablePanel
 import popups.DialogPresenter
 import touchpad.TouchPadController
+import remote.RemoteController
 import strip.ui.StripViewHolder
 
 import android.os.SystemClock
@@ -162,7 +163,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 owner.tapped = true
                 val client = owner.listener
                 if (client != null) {
-                    val sender = com.google.android.gms.internal.ads.b.a(client as TouchPadController)
+                    val sender = com.google.android.gms.internal.ads.b.a(client as TouchPadController) as RemoteController?
                     sender?.send(VolumeCommand, RemoteEvent.TOUCH_PAD_TAP, null)
                 }
             }

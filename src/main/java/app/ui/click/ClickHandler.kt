@@ -14,7 +14,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.LifecycleOwner
+import container.BaseOnlineContainerActivity
 import androidx.lifecycle.lifecycleScope
 import animations.fadeIn
 import animations.fadeOut
@@ -58,7 +59,7 @@ import floatinglist.FloatingListAdapter
 
 import gallery.ImageGridAdapter
 
-import helpitems.HelpCategory
+import helpdata.HelpItemData
 import helpitems.HelpEntry
 
 import helplist.HelpItemsAdapter
@@ -170,15 +171,15 @@ class ClickHandler(val target: Any, val clickType: Int) : View.OnClickListener {
                 val view_ = target as TopBarView
                 (view.tag as? Int)?.let { tag ->
                     val menuItemType = TopBarMenuType.entries.find { it.id == tag } ?: return
-                    val floatingHelper = view_.floatingHelper
+                    val floatingHelper = view_.floatingRVHandler
                     val binding = view_.binding
                     // If the helper cannot show a list, or hideShownList returns non-null, the
                     // click ends without building a list.
                     if (!floatingHelper.canShow || floatingHelper.hideShownList(view_, binding) != null) return
 
                     FirebaseCrashlytics.getInstance().log("TBFRVH: preparing to show floating rv...")
-                    val callback = view_.getCallback() ?: return
-                    val originalView = (callback as MainActivity).binding.topBarRV as FloatingRecycleView
+                    val callback = view_.callback ?: return
+                    val originalView = (callback as BaseOnlineContainerActivity).containerBinding.topBarRV as FloatingRecycleView
                     // canShow is cleared before the list is built, so repeated taps during setup
                     // stop at the guard above.
                     floatingHelper.canShow = false
@@ -194,7 +195,7 @@ class ClickHandler(val target: Any, val clickType: Int) : View.OnClickListener {
                         TopBarMenuType.CAPABILITIES -> {
                             val onConstraintsSet_ = floatingHelper::onConstraintsSet
                             FirebaseCrashlytics.getInstance().log("TBFRVH: showing capabilities floating rv...")
-                            view_.getCapabilities()?.forEach { capability ->
+                            view_.capabilities?.forEach { capability ->
                                 val title = view_.context.getString(capability.titleRes)
                                 // The icon is picked by capability ordinal. Only ordinals 0 to 5
                                 // have an icon; any other capability throws
@@ -226,7 +227,7 @@ class ClickHandler(val target: Any, val clickType: Int) : View.OnClickListener {
                         TopBarMenuType.FEATURES -> {
                             val onConstraintsSet_ = floatingHelper::onConstraintsSet
                             FirebaseCrashlytics.getInstance().log("TBFRVH: showing features floating rv")
-                            val fts = view_.getFeatures() ?: return
+                            val fts = view_.features ?: return
                             fts.forEach { f2 ->
                                 val lastSeenVersionsAmount = com.bumptech.glide.c_2.q().getInt(f2.name + "_last_updates_count", 0)
                                 val allVersions = RedDotRegistry.getDotsForFeature(f2)
@@ -492,7 +493,7 @@ class ClickHandler(val target: Any, val clickType: Int) : View.OnClickListener {
                     tooltipBridge.tooltip = createdTooltip
                 }
                 val balloon = tooltipBridge.tooltip as Balloon? ?: return
-                balloon.getContentView().findViewById<TextView>(com.skydoves.balloon.R.id.balloon_text).text = description
+                balloon.getContentView().findViewById<TextView>(com.skydoves.balloon.R.id.balloon_text)?.text = description
                 view.getLocationOnScreen(IntArray(2))
                 // This centres the balloon over the tapped view. A view 300 px wide and a balloon
                 // 200 px wide give an offset of 50. A balloon width of 0 gives an offset of 0.
@@ -681,13 +682,13 @@ class ClickHandler(val target: Any, val clickType: Int) : View.OnClickListener {
             // ignored.
             val item = (adapter.source.items as ArrayList<*>)[itemPosition] as? HelpEntry ?: return
             when (item) {
-                is HelpCategory -> {
+                is HelpItemData -> {
                     adapter.listener?.let { listener ->
                         val activity = listener as HelpSelectionActivity
                         val activityBinding = activity.binding.root
                         // Only categories of type 1 fetch help text; other categories do nothing
                         // when clicked.
-                        if (item.type == 1) {
+                        if (item.actionType == 1) {
                             var helpText: String? = null
                             val moViewModel = App.remoteModule as? RemoteModule
                             // showHelpText is called from this IO coroutine. helpText is null when
@@ -776,7 +777,7 @@ class ClickHandler(val target: Any, val clickType: Int) : View.OnClickListener {
             (adapter.items.getOrNull(position) as InputEntry?)?.let { item ->
                 adapter.listener?.let { listener ->
                     val parent = listener as NicknameDialog
-                    ViewTreeLifecycleOwner.get(parent)?.lifecycleScope
+                    (parent.context as? LifecycleOwner)?.lifecycleScope
                         ?.launch(Dispatchers.IO) { AvatarSyncContinuation(parent, item).sync() }
                 }
             }

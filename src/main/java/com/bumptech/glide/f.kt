@@ -13,10 +13,10 @@ open class f {
     companion object {
         /** Puts a banner for [unitId] into [container] and returns it; [listener] hears its events. */
         @JvmStatic
-        fun F(activity: Activity, container: ViewGroup, unitId: String, listener: Any? = null, sizeRes: Int = 0): BannerAdView {
+        fun F(activity: Activity, container: ViewGroup?, unitId: String, listener: Any? = null, sizeRes: Int = 0): BannerAdView {
             val banner = BannerAdView(activity)
-            container.removeAllViews()
-            container.addView(banner)
+            container?.removeAllViews()
+            container?.addView(banner)
             return banner
         }
     }
