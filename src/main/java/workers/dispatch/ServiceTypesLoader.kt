@@ -5,7 +5,6 @@ import discovery.ServiceDiscovery
 
 import android.content.Context
 
-import c9.D_2
 
 /**
  * Passes the owner's current service types and resolver to a resolve task.
@@ -14,6 +13,6 @@ class ServiceTypesLoader(val owner: ServiceDiscovery, val context: Context) {
     suspend fun load() {
         val st = owner.serviceTypes
         val resolver = owner.resolver
-        D_2.i(ResolveServicesTask(null, resolver, context, st))
+        ResolveServicesTask(resolver, context, st)()
     }
 }
