@@ -24,6 +24,8 @@ object ConstraintHelpers {
 
     fun connectTopToParent(view: View, margin: Int) = connect(view, ConstraintSet.TOP, null, ConstraintSet.TOP, margin)
 
+    fun constrainTop(view: View, margin: Int) = connectTopToParent(view, margin)
+
     fun constrainEnd(view: View) = connect(view, ConstraintSet.END, null, ConstraintSet.END, 0)
 
     fun centerHorizontally(view: View) {
@@ -36,3 +38,6 @@ object ConstraintHelpers {
         connect(view, ConstraintSet.BOTTOM, null, ConstraintSet.BOTTOM, 0)
     }
 }
+
+/** The same helpers under the name DispatchingRunnable gives them. */
+typealias ConstraintUtils = ConstraintHelpers

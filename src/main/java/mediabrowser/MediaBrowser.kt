@@ -34,11 +34,11 @@ class MediaBrowserBinding(private val rootView: View, val list: RecyclerView) : 
     override fun getRoot(): View = rootView
 }
 
-/** A media row; [MediaItemBinding.vBorders] marks the selected row. */
+/** A media row; [MediaItemBinding.selectedBorderView] marks the selected row. */
 class MediaItemViewHolder(val binding: MediaItemBinding) : RecyclerView.ViewHolder(binding.root)
 
 /** A media row's views. */
-class MediaItemBinding(private val rootView: View, val vBorders: View) : ViewBinding {
+class MediaItemBinding(private val rootView: View, val selectedBorderView: View) : ViewBinding {
     override fun getRoot(): View = rootView
 }
 

@@ -15,6 +15,8 @@ class PrefsWrapper(val sharedPreferences: SharedPreferences) {
     fun putBoolean(key: String, value: Boolean) = sharedPreferences.edit().putBoolean(key, value).apply()
     /** putBoolean under its minified name. */
     fun g(key: String, value: Boolean) = putBoolean(key, value)
+    fun h(value: Int, key: String) = putInt(value, key)
+    val preferences get() = sharedPreferences
     fun remove(key: String) = sharedPreferences.edit().remove(key).apply()
 
     companion object {

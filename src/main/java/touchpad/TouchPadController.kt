@@ -20,3 +20,6 @@ class TouchPadController : Fragment() {
         binding?.hintText?.visibility = View.GONE
     }
 }
+
+/** The touch-pad screen under the other spelling its callers use. */
+typealias TouchpadController = TouchPadController

@@ -10,4 +10,6 @@ object UpdatesRegistry {
 }
 
 /** The update types the app's configuration announces. */
-class UpdatesConfig(val updateTypes: Collection<Feature>)
+class UpdatesConfig(val updateTypes: Collection<Feature>) {
+    fun v() = updateTypes
+}

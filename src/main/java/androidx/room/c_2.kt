@@ -17,15 +17,15 @@ import com.bravovik.remoteforvizio.remoteselect.RemoteSelectActivity
 import com.bravovik.remoteforvizio.removeads.RemoveAdsActivity
 import com.bravovik.remoteforvizio.search.SearchActivityNew
 import com.bravovik.remoteforvizio.topbar.TopBarView
-import animations.fadeIn
-import animations.fadeOut
+import helpers.ViewAnimations
 import host.HostScreen
 import layout.ConstraintHelpers
 import preview.PreviewController
 import app.remote.ui.RemoteFragment
 import screens.ChildScreen
 import sheets.SheetController
-import touchpad.TouchPadController
+import touchpad.TouchpadController
+import helpers.CollectionHelpers
 import widgets.PreviewView
 
 /**
@@ -43,7 +43,7 @@ public class c_2(
   public override fun run() {
     when (a) {
       6 -> {
-        val controller = b_2 as TouchPadController
+        val controller = b_2 as TouchpadController
         val binding = c as TouchpadBinding
         val touchArea: View = binding.touchArea
         // The centre is half the measured size, so a 400x300 touch area gives (200, 150). Measured
@@ -53,11 +53,11 @@ public class c_2(
       }
 
       7 -> {
-        val controller = b_2 as TouchPadController
+        val controller = b_2 as TouchpadController
         val iv = c as View
         // Views whose tag is already in activeTags are skipped and not animated again.
-        if (iv.tag !in controller.activeTags) {
-          iv.fadeOut()
+        if (!CollectionHelpers.contains(controller.activeTags, iv.tag)) {
+          ViewAnimations.animateView(iv, 300L, null, 0, 6)
         }
       }
 
@@ -115,7 +115,7 @@ public class c_2(
             // The fade runs only when the overlay exists and is not already fully opaque.
             val overlay: View? = fragmentBinding.overlay as ConstraintLayout?
             if (overlay != null && overlay.alpha != 1.0f) {
-              overlay.fadeIn()
+              ViewAnimations.fadeIn(13, 0L, overlay, null)
             }
           }
         }
@@ -134,7 +134,7 @@ public class c_2(
 
         if (size != null) {
           val savedWidth = size.first
-          val encoded: String? = com.bumptech.glide.c_2.q().sharedPreferences.getString("last_used_remote_cg", null)
+          val encoded: String? = com.bumptech.glide.c_2.q().preferences.getString("last_used_remote_cg", null)
           var bytes: ByteArray? = null
           if (encoded != null) {
             // Flag 2 is Base64.NO_WRAP, so the stored string is expected without line breaks.
@@ -153,7 +153,7 @@ public class c_2(
         val activity = b_2 as RemoteSelectActivity
         val bannerId = c as String
         val adsContainer = activity.binding.container as FrameLayout
-        activity.adView = f.F(activity, adsContainer, bannerId)
+        activity.adView = f.G(activity, adsContainer, bannerId, null, 24)
       }
 
       20 -> {
@@ -170,14 +170,14 @@ public class c_2(
           )
         }
 
-        actionsContainer.fadeIn(listener)
+        ViewAnimations.fadeIn(13, 0L, actionsContainer, listener)
       }
 
       21 -> {
         val activity = b_2 as SearchActivityNew
         val bannedId = c as String
         val adsContainer = activity.binding.adsContainer
-        activity.bannerAd = f.F(activity, adsContainer, bannedId)
+        activity.bannerAd = f.G(activity, adsContainer, bannedId, null, 24)
       }
 
       else -> {

@@ -104,6 +104,11 @@ object DialogFactory {
      * isNewNickname picks the add or delete wording, icon and button text. Only the delete form
      * gets a trailing question mark. The returned dialog gets a positive action only.
      */
+    /** The confirm dialog under the names DispatchLambda gives its parts. */
+    fun create(context: Context, title: Int, positiveText: Int, onPositiveClick: () -> Unit, negativeText: Int, icon: Int) =
+        createMessageDialog(context, titleRes = title, positiveAction = { onPositiveClick() },
+            positiveTextRes = positiveText, negativeTextRes = negativeText, iconRes = icon)
+
     fun createNicknameDialog(
         context: Context,
         isNewNickname: Boolean,

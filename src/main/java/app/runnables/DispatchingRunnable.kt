@@ -22,16 +22,16 @@ import com.bravovik.remoteforvizio.onlinecontainer.features.touchpad.TouchPadSur
 import com.bravovik.remoteforvizio.topbar.TopBarView
 import com.bravovik.remoteforvizio.topstrip.top.TopStripView
 import common.CastSessionListener
-import databinding.QuickInputBinding
+import databinding.DialogQuickInputBinding
 import databinding.FragmentTouchPadControllerBinding
 import databinding.MediaListBinding
 import display.ScreenUtils
-import animations.fadeIn
-import animations.fadeOut
+import common.StringJoiner
+import ext.ArrayUtils
+import ext.Utils
 import com.bumptech.glide.Glide
-import base.BaseDialog
 import features.Feature
-import layout.ConstraintHelpers
+import layout.ConstraintUtils
 import touch.TouchListener
 import touchpad.TouchPadController
 import updates.UpdatesRegistry
@@ -61,22 +61,22 @@ class DispatchingRunnable(
                 val activity = parameter1 as LearnMoreActivityNew
                 val bannerId = parameter2 as String
                 val adsContainer = activity.requireBinding().adsContainer as FrameLayout
-                activity.bannerAd = f.F(activity, adsContainer, bannerId)
+                activity.bannerAd = f.G(activity, adsContainer, bannerId, null, 24)
             }
 
             16 -> {
                 val activity = parameter1 as InstructionsActivityNew
                 val bannerId = parameter2 as String
                 val binding = activity.binding
-                activity.bannerAd = f.F(activity, binding.adsContainer, bannerId)
+                activity.bannerAd = f.G(activity, binding.adsContainer, bannerId, null, 24)
             }
 
             15 -> {
                 val binding = parameter1 as InstructionsActivityNew
                 val iv = parameter2 as View
                 // The view fades out only if its tag is not already in shownTags.
-                if (iv.tag !in binding.shownTags) {
-                    iv.fadeOut()
+                if (!ArrayUtils.contains(binding.shownTags, iv.tag)) {
+                    Utils.fadeOut(iv, 300L, null, 0, 6)
                 }
             }
 
@@ -93,14 +93,14 @@ class DispatchingRunnable(
                 recyclerView.layoutManager = GridLayoutManager(dialog.context, numberOfColumns)
                 recyclerView.adapter = dialog.adapter
                 recyclerView.setHasFixedSize(true)
-                recyclerView.fadeIn()
+                Utils.fadeIn(15, 0L, recyclerView, null)
             }
 
             10 -> {
                 val dialog = parameter1 as QuickInputDialog
                 val completion = parameter2 as Runnable
-                (dialog.binding as QuickInputBinding).inputET.inputType = 524432
-                val inputET = (dialog.binding as QuickInputBinding).inputET
+                (dialog.binding as DialogQuickInputBinding).inputET.inputType = 524432
+                val inputET = (dialog.binding as DialogQuickInputBinding).inputET
                 // Focus handling is posted 200 ms later. The completion below runs first, without
                 // waiting for it.
                 inputET.postDelayed(DispatchRunnable(inputET, 1), 200)
@@ -117,7 +117,7 @@ class DispatchingRunnable(
                 (colorPickerItem.binding?.touchPadSurface as TouchPadSurfaceView?)?.setCallback(
                     colorPickerItem
                 )
-                binding.root.fadeIn()
+                Utils.fadeIn(15, 0L, binding.root, null)
             }
 
             6 -> {
@@ -137,8 +137,8 @@ class DispatchingRunnable(
                     tag = 55
                     layoutParams = ConstraintLayout.LayoutParams(containerSide, containerSide)
                     cell.addView(this)
-                    ConstraintHelpers.connectTopToParent(this, 0)
-                    ConstraintHelpers.constrainEnd(this)
+                    ConstraintUtils.constrainTop(this, 0)
+                    ConstraintUtils.constrainEnd(this)
                     setOnTouchListener(topStripView.closeTouchListener)
                 }
                 AppCompatImageView(topStripView.context).apply {
@@ -147,8 +147,8 @@ class DispatchingRunnable(
                     Glide.with(topStripView.context).load(R.drawable.ic_close)
                         .into(this)
                     closeContainer.addView(this)
-                    ConstraintHelpers.centerHorizontally(this)
-                    ConstraintHelpers.centerVertically(this)
+                    ConstraintUtils.centerHorizontally(this)
+                    ConstraintUtils.centerVertically(this)
                 }
             }
 
@@ -198,15 +198,15 @@ class DispatchingRunnable(
                 // "<name>_last_updates_count", and the feature is removed from the pending set.
                 if (notificationsToPush.contains(feature)) {
                     val redDotDataList = RedDotRegistry.getDotsForFeature(feature)
-                    val key = feature.name + "_last_updates_count"
+                    val key = StringJoiner.x(feature.name, "_last_updates_count")
                     com.bumptech.glide.c_2.q()
-                        .putInt(redDotDataList.size, key)
+                        .h(redDotDataList.size, key)
                     notificationsToPush.remove(feature)
                 }
                 val updatesConfig = App.updatesConfig
                 if (updatesConfig != null) {
                     var hasRelatedUpdatesToRemove = false
-                    updatesConfig.updateTypes.takeIf { it.isNotEmpty() }?.forEach { updateType ->
+                    updatesConfig.v().takeIf { it.isNotEmpty() }?.forEach { updateType ->
                         if (updateType in notificationsToPush) hasRelatedUpdatesToRemove = true
                     }
 
@@ -215,18 +215,18 @@ class DispatchingRunnable(
                     // they are shown only when a configured update type is still pending. In any
                     // other case they are left as they are.
                     if (notificationsToPush.isEmpty()) {
-                        binding.titlesRedDotIndicator.fadeOut()
+                        Utils.fadeOut(binding.titlesRedDotIndicator, 0L, null, 0, 7)
                         binding.titlesContainer.background = null
 
                     } else if (hasRelatedUpdatesToRemove) {
-                        binding.titlesRedDotIndicator.fadeIn()
+                        Utils.fadeIn(15, 0L, binding.titlesRedDotIndicator, null)
                         binding.titlesContainer.setBackgroundResource(R.drawable.btn_red_dot_action_bg)
                     }
                 }
             }
 
             0 -> {
-                val dialog = parameter1 as BaseDialog
+                val dialog = parameter1 as DeviceDialogFactory
                 dialog.dismiss(parameter2 as Runnable)
             }
         }

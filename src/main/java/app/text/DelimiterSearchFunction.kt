@@ -1,5 +1,6 @@
 package app.text
 
+import helpers.CollectionHelpers
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -86,7 +87,7 @@ public class DelimiterSearchFunction(
                         }
                     }
                 } else {
-                    val singleDelimiter = delimiter.single()
+                    val singleDelimiter = CollectionHelpers.single(delimiter) as String
                     val index = sequence.indexOf(singleDelimiter, currentIndex)
                     if (index >= 0) {
                         match = Pair(index, singleDelimiter)

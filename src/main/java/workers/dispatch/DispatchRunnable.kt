@@ -11,8 +11,7 @@ import app.ui.dialogs.PickerDialog
 import base.BaseActivity
 import events.RemoteEvent
 import format.TextFormatter
-import animations.fadeIn
-import databinding.PickerDialogBinding
+import helpers.JsonHelper
 import options.OptionsDialog
 import pages.ContentPage
 import panel.ExpandablePanel
@@ -119,7 +118,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 page.reload()
             }
             10 -> {
-                ((target as PickerDialog).binding as PickerDialogBinding).rv.smoothScrollToPosition(1)
+                PickerDialog.smoothScrollToFirst(target as PickerDialog)
             }
             11 -> {
                 val dialog = target as OptionsDialog
@@ -129,7 +128,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 val owner = target as FormActivity
                 val binding = owner.binding
                 val thankYouTV = binding.thankYouTV
-                thankYouTV.fadeIn()
+                JsonHelper.animateIn(15, 0L, thankYouTV, null)
             }
             14 -> {
                 val owner = target as InstructionsActivityNew

@@ -9,6 +9,7 @@ import android.net.Uri
 import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
@@ -71,9 +72,9 @@ import instructionbundle.PreviousActivity
 
 import instructionsentry.InstructionsEntryView
 
-import app.ui.dialogs.AvatarAdapter
 import app.ui.dialogs.AvatarSyncContinuation
-import app.ui.dialogs.NicknameDialog
+import itemselection.ItemSelectionView
+import itemselection.SelectableItemsAdapter
 
 import java.util.zip.GZIPInputStream
 
@@ -85,11 +86,12 @@ import kotlinx.coroutines.launch
 import languagepicker.LanguageListStyle
 import languagepicker.LanguagePickerFragment
 
+import listitem.ListItem
 import models.InputEntry
 
 import mail.MailUtils
 
-import app.main.MainActivity
+import mainscreen.MainActivity
 
 import media.MediaEntry
 import media.MediaFile
@@ -769,14 +771,14 @@ class ClickHandler(val target: Any, val clickType: Int) : View.OnClickListener {
     }
 
     private fun selectItem(view: View) {
-        val adapter = target as AvatarAdapter
+        val adapter = target as SelectableItemsAdapter
         (view.tag as? Int)?.let { position ->
             adapter.selectedPosition?.let { adapter.notifyItemChanged(it) }
             adapter.notifyItemChanged(position)
             adapter.selectedPosition = position
-            (adapter.items.getOrNull(position) as InputEntry?)?.let { item ->
+            (adapter.items.getOrNull(position) as ListItem?)?.let { item ->
                 adapter.listener?.let { listener ->
-                    val parent = listener as NicknameDialog
+                    val parent = listener as ItemSelectionView
                     (parent.context as? LifecycleOwner)?.lifecycleScope
                         ?.launch(Dispatchers.IO) { AvatarSyncContinuation(parent, item).sync() }
                 }
@@ -808,7 +810,7 @@ class ClickHandler(val target: Any, val clickType: Int) : View.OnClickListener {
             val selectedPosAndVHPos = view.tag!!.toString().split("_")
             val selectedPosition = selectedPosAndVHPos[0].toInt()
             val viewHolderPos = selectedPosAndVHPos[1]
-            val item_ = adapter_.items[selectedPosition] as InputEntry
+            val item_ = adapter_.items[selectedPosition] as ListItem
 
             adapter_.listener?.let { listener ->
                 (listener as SmartCastStripController).let {
@@ -853,7 +855,7 @@ class ClickHandler(val target: Any, val clickType: Int) : View.OnClickListener {
         val selectedPosAndVHPos = view.tag!!.toString().split("_")
         val selectedPosition = selectedPosAndVHPos[0].toInt()
         val viewHolderPos = selectedPosAndVHPos[1]
-        val item_ = adapter.items[selectedPosition] as InputEntry
+        val item_ = adapter.items[selectedPosition] as ListItem
         adapter.listener?.let {
             (it as SmartCastStripController).onItemSelected(item_, viewHolderPos)
         }
@@ -888,7 +890,7 @@ class ClickHandler(val target: Any, val clickType: Int) : View.OnClickListener {
             // A previous row that is off screen has no view holder, so its border is not updated
             // here.
             previousViewFolder?.let { previousHolder ->
-                folder.updateBorder(previousHolder.binding.vBorders, previousPosition)
+                folder.updateBorder(previousHolder.binding.selectedBorderView, previousPosition)
             }
         }
 

@@ -84,6 +84,8 @@ class PickerDialog(context: Context): BaseDialog(context) {
         }, 250L)
     }
 
-
-
+    companion object {
+        /** Scrolls the picker to its second row, the first real item. */
+        fun smoothScrollToFirst(dialog: PickerDialog) = (dialog.binding as PickerDialogBinding).rv.smoothScrollToPosition(1)
+    }
 }

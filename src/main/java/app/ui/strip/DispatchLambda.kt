@@ -238,13 +238,13 @@ class DispatchLambda(val arg1: Any?, val arg2: Any?, val arg3: Any?, val caseInd
                 // Throws if the view has no context.
                 val context = (arg1 as View).context!!
                 val listener = arg3 as ConfirmListener
-                DialogFactory.createMessageDialog(
+                DialogFactory.create(
                     context,
-                    titleRes = R.string.app_title,
-                    positiveTextRes = R.string.OK,
-                    positiveAction = { listener.onConfirm() },
-                    negativeTextRes = R.string.cancel,
-                    iconRes = R.drawable.closepink,
+                    title = R.string.app_title,
+                    positiveText = R.string.OK,
+                    onPositiveClick = { listener.onConfirm() },
+                    negativeText = R.string.cancel,
+                    icon = R.drawable.closepink,
                 ).show(arg2 as ConstraintLayout)
                 return Unit
             }

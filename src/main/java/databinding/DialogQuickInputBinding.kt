@@ -1,0 +1,4 @@
+package databinding
+
+/** The quick-input dialog's binding under the name DispatchingRunnable gives it. */
+typealias DialogQuickInputBinding = QuickInputBinding
