@@ -6,11 +6,11 @@ import com.google.android.gms.cast.CastDevice
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.CastSession
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
-import holders.RouteHolder
+import commands.RemoteCommands
 import listeners.CastSessionListener
 
 class CastSessionController(
-    val routeHolder: RouteHolder?
+    val routeHolder: RemoteCommands?
 ) {
     /**
      * connectToRoute sets CONNECTING, and disconnect resets it when either of its last two flags

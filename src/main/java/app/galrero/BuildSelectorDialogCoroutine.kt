@@ -4,12 +4,12 @@ import android.content.Context
 import androidx.appcompat.widget.AppCompatTextView
 import app.devices.smart.RemoteViewModel
 import app.ui.dialogs.PickerDialog
-import app.ui.dialogs.PickerDialogBinding
-import events.DialogEvent
-import items.PickerItem
+import databinding.PickerDialogBinding
+import events.ShowDialogEvent
+import models.InputEntry
 import kotlinx.coroutines.CoroutineScope
 import submit.IntervalSubmitHandler
-import textstyle.TextStyler
+import styling.TextStyler
 
 class BuildSelectorDialogCoroutine(
     private val intervalController: IntervalController,
@@ -21,9 +21,9 @@ class BuildSelectorDialogCoroutine(
         val options = IntervalOption.values()
         val values = ArrayList<Int?>(options.size)
         for (option in options) {
-            values.add(option.value)
+            values.add(option.minutes)
         }
-        val items = ArrayList<PickerItem>()
+        val items = ArrayList<InputEntry>()
         for (value in values) {
             // A missing value gets its own label, others are shown with a unit
             val label = if (value == null) {
@@ -34,7 +34,7 @@ class BuildSelectorDialogCoroutine(
             }
             // The key is value.toString(), so the option with no value is keyed by the text
             // "null".
-            items.add(PickerItem(12, null, label, value.toString()))
+            items.add(InputEntry(label = label, id = value.toString()))
         }
         val submitHandler = IntervalSubmitHandler(controller, intervalController, context)
         // Title, subtitle and items must be set before the dialog is posted, because observers may
@@ -42,11 +42,11 @@ class BuildSelectorDialogCoroutine(
         val dialog = PickerDialog(context)
         (dialog.binding as PickerDialogBinding).titleTV.setText(2131886864)
         val subtitleTV: AppCompatTextView = (dialog.binding as PickerDialogBinding).subtitleTV
-        TextStyler.apply(subtitleTV, 2131886952, null, null, 0, 0, 0, 126)
+        TextStyler.styleText(subtitleTV, resId = 2131886952)
         dialog.setItems(items)
-        dialog.setUserOnSubmitClick(submitHandler)
+        dialog.userOnSubmitClick = submitHandler
         // postValue hands the event to the main thread later, and if several posts happen before
         // delivery only the latest is delivered.
-        controller.dialogEvents.postValue(DialogEvent(dialog))
+        controller.dialogEvents.postValue(ShowDialogEvent(dialog))
     }
 }

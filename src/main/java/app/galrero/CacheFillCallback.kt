@@ -1,6 +1,6 @@
 package app.galrero
 
-import app.model.InputEntry
+import models.InputEntry
 import app.util.JsonHelper
 import app.garralia.GarraliaApiClient
 import kotlin.jvm.internal.Ref.BooleanRef
@@ -38,7 +38,7 @@ class CacheFillCallback(
                     for (e in inputs) {
                         // Entries without an id are skipped.
                         val id = e.id ?: continue
-                        JsonHelper.put(map, StripSection.app, LabelStripItem(StripStyle.APP, e.name.replace("_", " "), id))
+                        JsonHelper.put(map, StripSection.app, LabelStripItem(StripStyle.APP, e.label.replace("_", " "), id))
                     }
                 }
                 // App entries notify even when no list was delivered
@@ -54,7 +54,7 @@ class CacheFillCallback(
                     val map = cache
                     for (e in inputs) {
                         val id = e.id ?: continue
-                        JsonHelper.put(map, StripSection.input, LabelStripItem(StripStyle.INPUT, name = e.name, id = id))
+                        JsonHelper.put(map, StripSection.input, LabelStripItem(StripStyle.INPUT, title = e.label, id = id))
                     }
                     // Unlike apps, inputs notify only when a list was delivered.
                     if (enabled.element && !notified.element) {

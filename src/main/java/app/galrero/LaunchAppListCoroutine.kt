@@ -2,17 +2,17 @@ package app.galrero
 
 import app.devices.smart.RemoteViewModel
 import app.devices.smart.GarraliaController
-import applist.AppListHandler
+import app.launch.OpenCallback
 import kotlinx.coroutines.CoroutineScope
 
 class LaunchAppListCoroutine(private val viewModel: RemoteViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val controller = viewModel.controller
+        val controller = viewModel.repository
         // This binds sendAppById on the controller as a 4-arity reference. Call site 1 routes it
         // to sendAppById inside the adapter.
         val sendAppById = FunctionReferenceAdapter(
             4,
-            viewModel.controller,
+            viewModel.repository,
             GarraliaController::class.java,
             "sendAppById",
             "sendAppById(Landroid/content/Context;Ljava/lang/String;Lkotlin/jvm/functions/Function1;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",
@@ -25,7 +25,7 @@ class LaunchAppListCoroutine(private val viewModel: RemoteViewModel) : suspend (
         if (context != null) {
             controller.fetchAppListOrOpenApps(
                 context,
-                AppListHandler(onError, context, viewModel, true, sendAppById)
+                OpenCallback(onError, context, viewModel, true, sendAppById)
             )
         }
     }

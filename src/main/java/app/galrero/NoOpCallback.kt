@@ -1,6 +1,6 @@
 package app.galrero
 
-import app.ui.dialogs.ButtonSheetDialog
+import sheets.ButtonSheetDialog
 import kotlin.jvm.internal.Lambda
 
 /**

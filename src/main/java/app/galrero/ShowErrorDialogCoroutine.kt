@@ -4,11 +4,10 @@ import android.content.Context
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import app.devices.smart.RemoteViewModel
-import app.ui.dialogs.ButtonSheetBinding
-import events.DialogEvent
+import app.dialogs.DialogFactory
+import events.ShowDialogEvent
 import kotlinx.coroutines.CoroutineScope
-import sheetbuilder.ButtonSheetBuilder
-import textstyle.TextStyler
+import styling.TextStyler
 
 class ShowErrorDialogCoroutine(
     private val result: Result<String>,
@@ -26,12 +25,12 @@ class ShowErrorDialogCoroutine(
         }
         // The button callback is the kind-2 no-op handler, which only checks that it receives the
         // dialog.
-        val sheet = ButtonSheetBuilder.build(
-            context, 2131886212, null, 2131886235, NoOpCallback.NOOP_RESULT_HANDLER, 12
+        val sheet = DialogFactory.createButtonSheetWithDefaults(
+            context, 2131886212, null, 2131886235, NoOpCallback.NOOP_RESULT_HANDLER
         )
-        val titleTV: AppCompatTextView = (sheet.binding as ButtonSheetBinding).titleTV
-        TextStyler.apply(titleTV, null, message, null, ContextCompat.getColor(context, 2131099755), 0, 0, 109)
-        val event = DialogEvent(sheet)
-        com.google.android.gms.internal.ads.b.u(controller, event)
+        val titleTV: AppCompatTextView = sheet.binding.titleTV
+        TextStyler.styleText(titleTV, text = message, textColor = ContextCompat.getColor(context, 2131099755))
+        val event = ShowDialogEvent(sheet)
+        controller.dialogEvents.postValue(event)
     }
 }

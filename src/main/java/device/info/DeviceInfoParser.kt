@@ -5,6 +5,7 @@ import details.DetailRow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
+import org.json.JSONException
 import org.json.JSONObject
 
 object DeviceInfoParser {
@@ -33,6 +34,21 @@ object DeviceInfoParser {
             }
         }
     }
+
+    /**
+     * The rows of a device-info reply: ITEMS[0].VALUE, flattened.
+     */
+    @JvmStatic
+    fun parseDeviceDetails(json: String): Result<Any?> =
+        try {
+            val jsonObject = JSONObject(json).getJSONArray("ITEMS").getJSONObject(0)
+                .getJSONObject("VALUE")
+            val list = ArrayList<DetailRow>()
+            flattenJson(list, jsonObject)
+            Result.success(list)
+        } catch (e: JSONException) {
+            Result.failure<ArrayList<DetailRow>>(e)
+        }
 
     /**
      * Runs the fetch on Dispatchers.IO and returns its result in the caller's context.

@@ -1,11 +1,9 @@
 package device.info
 
-import app.core.TaggedHolder
+import callbacks.ResponseCallback
 import com.bravovik.remoteforvizio.adapters.smart.devices.ContactableDevice
-import http.HttpCall
-import net.Backend
-import net.Http
 import kotlin.coroutines.suspendCoroutine
+import requests.RequestBuilder
 
 class FetchDeviceInfoCoroutine(
     private val device: ContactableDevice,
@@ -18,17 +16,15 @@ class FetchDeviceInfoCoroutine(
      */
     suspend operator fun invoke(): Result<Any?> =
         suspendCoroutine { continuation ->
-            HttpCall(
-                Http.client(),
-                Backend.withQuery(
-                    Backend.request(port, device.ip, "/state/device/deviceinfo"),
+            HTTP_CLIENT.newCall(
+                RequestBuilder.buildRequest(
+                    RequestBuilder.buildUrl(port, device.ip, "/state/device/deviceinfo"),
                     query,
                 ),
             ).enqueue(
-                TaggedHolder(
-                    tag = 29,
-                    continuation = continuation,
-                    transform = DeviceInfoParser::parseDeviceDetails,
+                ResponseCallback(
+                    continuation,
+                    DeviceInfoParser::parseDeviceDetails,
                 ),
             )
         }

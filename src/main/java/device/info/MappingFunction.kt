@@ -1,6 +1,6 @@
 package device.info
 
-import app.core.ButtonSheetDialog
+import sheets.ButtonSheetDialog
 import items.Item
 import screens.ItemScreen
 import java.util.Locale

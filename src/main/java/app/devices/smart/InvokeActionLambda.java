@@ -44,7 +44,7 @@ public final class InvokeActionLambda extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.bumptech.glide.d.I(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // text is not checked and reaches the action unchanged.
         this.action.invoke(this.text);
         return Unit.INSTANCE;

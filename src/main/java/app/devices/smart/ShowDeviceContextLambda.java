@@ -10,8 +10,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 import app.cast.CastSessionController;
-import app.devices.DeviceHolder;
-import app.remote.DeviceCastPair;
+import commands.RemoteCommands;
 
 /**
  * Disconnects the cast session for the device held in the view model's remoteCommands.
@@ -41,21 +40,21 @@ public final class ShowDeviceContextLambda extends SuspendLambda implements Func
     public final Object invokeSuspend(Object obj) {
         Context context;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.bumptech.glide.d.I(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // The casts below assume first is a DeviceHolder and second a CastSessionController.
-        DeviceCastPair deviceCastPair = this.viewModel.remoteCommands;
-        DeviceHolder deviceHolder = (DeviceHolder) deviceCastPair.first;
+        RemoteCommands deviceCastPair = this.viewModel.getRemoteCommands();
+        DeviceHolder deviceHolder = deviceCastPair.first;
         // With no device there is no context and nothing is disconnected.
         if (deviceHolder != null) {
             // The context comes from the holder's adapter, not from this viewModel.
             RemoteViewModel deviceModel = (RemoteViewModel) deviceHolder.getAdapter();
-            context = deviceModel.context;
+            context = deviceModel.getContext();
         } else {
             context = null;
         }
         // Disconnect runs only when a context was found.
         if (context != null) {
-            ((CastSessionController) deviceCastPair.second).disconnect(context, true, true, true);
+            deviceCastPair.second.disconnect(context, true, true, true);
         }
         return Unit.INSTANCE;
     }

@@ -12,8 +12,8 @@ import kotlinx.coroutines.CoroutineScope;
 
 import app.callbacks.DialogCallback;
 import app.dialogs.DialogFactory;
-import app.messages.MessageDialog;
-import app.requests.DialogRequest;
+import events.ShowDialogEvent;
+import popups.MessageDialog;
 
 /**
  * Coroutine body that builds a message dialog, with texts and icon picked by enabled, and posts it
@@ -59,7 +59,7 @@ public final class ShowDeviceDialogLambda extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.bumptech.glide.d.I(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Each line picks the enabled or disabled variant of one resource, so both branches must
         // be changed together.
         int i8 = this.enabled ? 2131886971 : 2131886967;
@@ -68,10 +68,10 @@ public final class ShowDeviceDialogLambda extends SuspendLambda implements Funct
         int i11 = this.enabled ? 2131231506 : 2131231494;
         // Stays null unless optionShown is set.
         Integer num = this.optionShown ? new Integer(2131886347) : null;
-        MessageDialog createMessageDialog$default = DialogFactory.createMessageDialog$default(this.context, new Integer(i8), null, new Integer(i9), new OnQuickStartChecked(this.optionShown, this.viewModel, this.enabled, this.callback), i10, new DialogCallback(this.optionShown, this.callback), 2131886737, new Integer(i11), num, 4);
+        MessageDialog messageDialog = DialogFactory.INSTANCE.createMessageDialog(this.context, i8, null, i9, new OnQuickStartChecked(this.optionShown, this.viewModel, this.enabled, this.callback), i10, new DialogCallback(this.optionShown, this.callback), 2131886737, i11, num);
         // postValue allows posting off the main thread, but posts made before the main thread runs
         // collapse to the last value.
-        this.viewModel.statusLiveData.postValue(new DialogRequest(createMessageDialog$default));
+        this.viewModel.getStatusLiveData().postValue(new ShowDialogEvent(messageDialog));
         return Unit.INSTANCE;
     }
 }

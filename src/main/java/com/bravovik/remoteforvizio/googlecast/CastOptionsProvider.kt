@@ -2,13 +2,14 @@ package com.bravovik.remoteforvizio.googlecast
 
 import android.content.Context
 import com.google.android.gms.cast.framework.CastOptions
+import com.google.android.gms.cast.framework.OptionsProvider
 import com.google.android.gms.cast.framework.SessionProvider
 import com.google.android.gms.cast.framework.media.CastMediaOptions
 import com.google.android.gms.cast.framework.media.NotificationOptions
 
-class CastOptionsProvider {
+class CastOptionsProvider : OptionsProvider {
 
-    fun getCastOptions(context: Context): CastOptions {
+    override fun getCastOptions(context: Context): CastOptions {
         return CastOptions.Builder()
                 .setReceiverApplicationId("CC1AD845")
                 .setCastMediaOptions(
@@ -25,7 +26,7 @@ class CastOptionsProvider {
      * Returning null registers no session providers beyond the default one built from the options
      * above.
      */
-    fun getAdditionalSessionProviders(context: Context): List<SessionProvider>? {
+    override fun getAdditionalSessionProviders(context: Context): List<SessionProvider>? {
         return null
     }
 }

@@ -1,0 +1,8 @@
+package app.defaults
+
+/**
+ * String resource ids offered as default texts.
+ */
+class Defaults {
+    var items: ArrayList<Int> = ArrayList()
+}

@@ -1,0 +1,8 @@
+package app.devices.smart
+
+/**
+ * Holds the remote that commands run through; RemoteViewModel returns itself.
+ */
+interface DeviceHolder {
+    val adapter: Any?
+}

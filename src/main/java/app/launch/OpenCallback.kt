@@ -1,0 +1,40 @@
+package app.launch
+
+import android.content.Context
+import app.devices.smart.RemoteViewModel
+import app.ui.dialogs.PickerDialog
+import com.bravovik.remoteforvizio.R
+import databinding.PickerDialogBinding
+import events.ShowDialogEvent
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import models.InputEntry
+
+/**
+ * Opens a fetched list of apps or inputs in the picker dialog; the picked entry is sent with
+ * [send] and its outcome goes to [callback]. A list that could not be fetched is reported there.
+ */
+class OpenCallback(
+    private val callback: (Any?) -> Unit,
+    private val context: Context,
+    private val viewModel: RemoteViewModel,
+    private val appsOnly: Boolean,
+    private val send: suspend (Context, String, (Exception?) -> Unit) -> Unit,
+) : (Any?) -> Unit {
+    override fun invoke(list: Any?) {
+        @Suppress("UNCHECKED_CAST")
+        val items = list as ArrayList<InputEntry>?
+        if (items == null) {
+            callback(Exception(context.getString(R.string.error_no_list)))
+            return
+        }
+        val dialog = PickerDialog(context)
+        (dialog.binding as PickerDialogBinding).titleTV.setText(if (appsOnly) R.string.apps else R.string.inputs)
+        dialog.setItems(items)
+        dialog.userOnSubmitClick = { _, item ->
+            val id = item?.id
+            if (id != null) viewModel.scope?.launch(Dispatchers.IO) { send(context, id, callback) }
+        }
+        viewModel.dialogEvents.postValue(ShowDialogEvent(dialog))
+    }
+}
