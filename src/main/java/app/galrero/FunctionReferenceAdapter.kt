@@ -17,11 +17,11 @@ class FunctionReferenceAdapter(
     flags: Int,
     private val callSite: Int,
 ) : FunctionReference(arity, receiver, ownerClass, name, signature, flags),
-    suspend (Context, String, (Exception?) -> Unit) -> Unit {
-    override suspend fun invoke(p1: Context, p2: String, p3: (Exception?) -> Unit) {
+    suspend (Context, String, (Exception?) -> Unit) -> Any? {
+    override suspend fun invoke(p1: Context, p2: String, p3: (Exception?) -> Unit): Any? {
         // Codes 4 to 7 go to the view model and 0, 1, 8 and 9 to sendAppById. Any other code goes
         // to sendModifyValue.
-        when (callSite) {
+        return when (callSite) {
             4 -> (receiver as RemoteViewModel).sendKey(p1, p2, p3)
             5 -> (receiver as RemoteViewModel).sendKey(p1, p2, p3)
             6 -> (receiver as RemoteViewModel).sendKey(p1, p2, p3)

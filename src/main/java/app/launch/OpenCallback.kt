@@ -19,7 +19,7 @@ class OpenCallback(
     private val context: Context,
     private val viewModel: RemoteViewModel,
     private val appsOnly: Boolean,
-    private val send: suspend (Context, String, (Exception?) -> Unit) -> Unit,
+    private val send: suspend (Context, String, (Exception?) -> Unit) -> Any?,
 ) : (Any?) -> Unit {
     override fun invoke(list: Any?) {
         @Suppress("UNCHECKED_CAST")

@@ -13,7 +13,7 @@ class SendWithRetry(
     private val fetch: suspend (Context, OpenCallback) -> Unit,
     private val callback: (Any?) -> Unit,
     private val id: String,
-    private val send: suspend (Context, String, (Exception?) -> Unit) -> Unit,
+    private val send: suspend (Context, String, (Exception?) -> Unit) -> Any?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val context = viewModel.context ?: return

@@ -5,7 +5,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.dialogs.DialogFactory
 import com.bravovik.remoteforvizio.R
 import kotlin.jvm.internal.Ref
-import sheets.SheetPresenter
 
 class ShowMessageCoroutine(
     private val activity: AppCompatActivity,
@@ -17,20 +16,11 @@ class ShowMessageCoroutine(
      * CheckStateCoroutine wrote is shown. DISCARD receives the dialog and returns Unit.
      */
     operator fun invoke() {
-        SheetPresenter.present(
-            DialogFactory.createButtonSheetWithDefaults(
-                activity,
-                resultRef.element,
-                R.drawable.base_sheet_background_main,
-                R.string.str_pro_key_needed_hint,
-                MappingFunction.DISCARD,
-                4,
-            ),
-            layout,
-            false,
-            false,
-            null,
-            14,
-        )
+        DialogFactory.createButtonSheetWithDefaults(
+            activity,
+            resultRef.element,
+            R.drawable.base_sheet_background_main,
+            R.string.str_pro_key_needed_hint,
+        ) { MappingFunction.DISCARD(it) }.show(layout)
     }
 }

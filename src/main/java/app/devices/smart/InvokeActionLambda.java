@@ -13,7 +13,7 @@ import app.text.TextAction;
 /**
  * Runs a TextAction with the captured text inside a coroutine.
  */
-public final class InvokeActionLambda extends SuspendLambda implements Function2 {
+public final class InvokeActionLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 action;
     public final String text;
 

@@ -5,4 +5,4 @@ import java.util.Date
 /**
  * The media item a cast sends: its title and creation time.
  */
-class RemoteAppPayload(val title: String?, val createdAt: Date?)
+class RemoteAppPayload(val title: String, val createdAt: Date?)

@@ -15,7 +15,7 @@ import commands.RemoteCommands;
 /**
  * Disconnects the cast session for the device held in the view model's remoteCommands.
  */
-public final class ShowDeviceContextLambda extends SuspendLambda implements Function2 {
+public final class ShowDeviceContextLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RemoteViewModel viewModel;
 
     public ShowDeviceContextLambda(RemoteViewModel remoteViewModel, Continuation continuation) {

@@ -19,7 +19,7 @@ import popups.MessageDialog;
  * Coroutine body that builds a message dialog, with texts and icon picked by enabled, and posts it
  * to the view model.
  */
-public final class ShowDeviceDialogLambda extends SuspendLambda implements Function2 {
+public final class ShowDeviceDialogLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean enabled;
     public final boolean optionShown;
     public final Context context;
