@@ -1,7 +1,4 @@
 package models
 
-/**
- * One entry of a picker list (an app, an input, a timer option): its label and the id that is
- * sent when it is picked, with an optional icon address.
- */
-class InputEntry(val icon: String? = null, val label: String, val id: String?)
+/** One choice in a list: its label, the key it stands for and, for avatars, the image to show. */
+class InputEntry(val avatar: Any?, val label: String, val key: String)
