@@ -19,7 +19,7 @@ class IntervalSubmitHandler(
     private val context: Context,
 ) : (PickerDialog, InputEntry?) -> Unit {
     override fun invoke(dialog: PickerDialog, item: InputEntry?) {
-        val option = IntervalOption.values().find { it.minutes.toString() == item?.id } ?: return
+        val option = IntervalOption.values().find { it.minutes.toString() == item?.key } ?: return
         viewModel.scope?.launch(Dispatchers.IO) { RefreshDevicesCoroutine(intervalController, context, option, viewModel)(this) }
     }
 }

@@ -34,7 +34,7 @@ class BuildSelectorDialogCoroutine(
             }
             // The key is value.toString(), so the option with no value is keyed by the text
             // "null".
-            items.add(InputEntry(label = label, id = value.toString()))
+            items.add(InputEntry(null, label, value.toString()))
         }
         val submitHandler = IntervalSubmitHandler(controller, intervalController, context)
         // Title, subtitle and items must be set before the dialog is posted, because observers may

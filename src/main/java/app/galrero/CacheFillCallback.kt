@@ -36,8 +36,7 @@ class CacheFillCallback(
                 val map = cache
                 if (inputs != null) {
                     for (e in inputs) {
-                        // Entries without an id are skipped.
-                        val id = e.id ?: continue
+                        val id = e.key
                         JsonHelper.put(map, StripSection.app, LabelStripItem(StripStyle.APP, e.label.replace("_", " "), id))
                     }
                 }
@@ -53,7 +52,7 @@ class CacheFillCallback(
                 if (inputs != null) {
                     val map = cache
                     for (e in inputs) {
-                        val id = e.id ?: continue
+                        val id = e.key
                         JsonHelper.put(map, StripSection.input, LabelStripItem(StripStyle.INPUT, title = e.label, id = id))
                     }
                     // Unlike apps, inputs notify only when a list was delivered.

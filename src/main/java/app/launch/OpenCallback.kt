@@ -32,8 +32,7 @@ class OpenCallback(
         (dialog.binding as PickerDialogBinding).titleTV.setText(if (appsOnly) R.string.apps else R.string.inputs)
         dialog.setItems(items)
         dialog.userOnSubmitClick = { _, item ->
-            val id = item?.id
-            if (id != null) viewModel.scope?.launch(Dispatchers.IO) { send(context, id, callback) }
+            if (item != null) viewModel.scope?.launch(Dispatchers.IO) { send(context, item.key, callback) }
         }
         viewModel.dialogEvents.postValue(ShowDialogEvent(dialog))
     }
