@@ -1,14 +1,18 @@
 package commands
 
 import app.cast.CastSessionController
-import app.devices.smart.DeviceHolder
 import app.devices.smart.RemoteViewModel
+import app.remote.DeviceCastPair
+import holders.RouteHolder
 
 /**
- * The remote's device holder and its Cast session controller (the DeviceCastPair that
- * ShowDeviceContextLambda reads, and the route holder of CastSessionController).
+ * The remote's DeviceCastPair: the remote itself (its device holder) and its Cast session
+ * controller, which holds this pair as its route holder.
  */
-class RemoteCommands(owner: RemoteViewModel) {
-    @JvmField val first: DeviceHolder? = owner
-    @JvmField val second = CastSessionController(this)
+class RemoteCommands(owner: RemoteViewModel) : DeviceCastPair(owner), RouteHolder {
+    override val value get() = first
+
+    init {
+        second = CastSessionController(this)
+    }
 }

@@ -14,6 +14,8 @@ class MessageDialogBinding private constructor(private val rootView: View) : Vie
     val icon: ImageView = rootView.requireViewById<ImageView>(R.id.icon)
     val checkboxContainer: View = rootView.requireViewById<View>(R.id.checkboxContainer)
     val checkbox: CheckBox = rootView.requireViewById<CheckBox>(R.id.checkbox)
+    /** The checkbox under the name OnQuickStartChecked reads. */
+    val checkBox get() = checkbox
     val positiveBtn: TextView = rootView.requireViewById<TextView>(R.id.positiveBtn)
     val negativeBtn: TextView = rootView.requireViewById<TextView>(R.id.negativeBtn)
 

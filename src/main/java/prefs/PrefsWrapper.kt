@@ -14,6 +14,9 @@ class PrefsWrapper(val sharedPreferences: SharedPreferences) {
     fun putString(key: String, value: String?) = sharedPreferences.edit().putString(key, value).apply()
     fun putBoolean(key: String, value: Boolean) = sharedPreferences.edit().putBoolean(key, value).apply()
     fun remove(key: String) = sharedPreferences.edit().remove(key).apply()
+    /** getString and putBoolean under the names some callers use. */
+    fun d(key: String, default: String?) = getString(key, default)
+    fun g(key: String, value: Boolean) = putBoolean(key, value)
 
     companion object {
         val instance by lazy { PrefsWrapper(App.instance.getSharedPreferences("app_prefs", Context.MODE_PRIVATE)) }

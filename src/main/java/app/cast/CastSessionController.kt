@@ -6,11 +6,11 @@ import com.google.android.gms.cast.CastDevice
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.CastSession
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
-import commands.RemoteCommands
+import holders.RouteHolder
 import listeners.CastSessionListener
 
 class CastSessionController(
-    val routeHolder: RemoteCommands?
+    val routeHolder: RouteHolder?
 ) {
     /**
      * connectToRoute sets CONNECTING, and disconnect resets it when either of its last two flags

@@ -2,6 +2,7 @@ package app.cast
 
 import androidx.mediarouter.media.MediaRouter
 import app.devices.smart.RemoteViewModel
+import views.DeviceHolder
 
 /**
  * Reconnects when MediaRouter reports a route whose host matches owner.targetHost.
@@ -18,7 +19,7 @@ class RouteCallback(
         val targetHost = owner.targetHost ?: return
         val routeHost = CastSessionController.getRouteHostAddress(route) ?: return
         if (targetHost != routeHost) return
-        val context = owner.routeHolder?.first?.let { (it.adapter as RemoteViewModel).context } ?: return
+        val context = (owner.routeHolder?.value as DeviceHolder?)?.let { (it.adapter as RemoteViewModel).context } ?: return
         // This removes this callback and resets state before connecting, so later route events
         // stop triggering reconnects.
         owner.disconnect(

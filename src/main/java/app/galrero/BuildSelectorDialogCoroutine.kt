@@ -4,12 +4,12 @@ import android.content.Context
 import androidx.appcompat.widget.AppCompatTextView
 import app.devices.smart.RemoteViewModel
 import app.ui.dialogs.PickerDialog
-import databinding.PickerDialogBinding
-import events.ShowDialogEvent
-import models.InputEntry
+import app.ui.dialogs.PickerDialogBinding
+import events.DialogEvent
+import items.PickerItem
 import kotlinx.coroutines.CoroutineScope
 import submit.IntervalSubmitHandler
-import styling.TextStyler
+import textstyle.TextStyler
 
 class BuildSelectorDialogCoroutine(
     private val intervalController: IntervalController,
@@ -21,9 +21,9 @@ class BuildSelectorDialogCoroutine(
         val options = IntervalOption.values()
         val values = ArrayList<Int?>(options.size)
         for (option in options) {
-            values.add(option.minutes)
+            values.add(option.value)
         }
-        val items = ArrayList<InputEntry>()
+        val items = ArrayList<PickerItem>()
         for (value in values) {
             // A missing value gets its own label, others are shown with a unit
             val label = if (value == null) {
@@ -34,7 +34,7 @@ class BuildSelectorDialogCoroutine(
             }
             // The key is value.toString(), so the option with no value is keyed by the text
             // "null".
-            items.add(InputEntry(null, label, value.toString()))
+            items.add(PickerItem(null, label, value.toString()))
         }
         val submitHandler = IntervalSubmitHandler(controller, intervalController, context)
         // Title, subtitle and items must be set before the dialog is posted, because observers may
@@ -47,6 +47,6 @@ class BuildSelectorDialogCoroutine(
         dialog.userOnSubmitClick = submitHandler
         // postValue hands the event to the main thread later, and if several posts happen before
         // delivery only the latest is delivered.
-        controller.dialogEvents.postValue(ShowDialogEvent(dialog))
+        controller.dialogEvents.postValue(DialogEvent(dialog))
     }
 }

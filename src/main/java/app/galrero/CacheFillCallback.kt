@@ -1,6 +1,6 @@
 package app.galrero
 
-import models.InputEntry
+import app.model.InputEntry
 import app.util.JsonHelper
 import app.garralia.GarraliaApiClient
 import kotlin.jvm.internal.Ref.BooleanRef
@@ -36,8 +36,9 @@ class CacheFillCallback(
                 val map = cache
                 if (inputs != null) {
                     for (e in inputs) {
-                        val id = e.key
-                        JsonHelper.put(map, StripSection.app, LabelStripItem(StripStyle.APP, e.label.replace("_", " "), id))
+                        // Entries without an id are skipped.
+                        val id = e.id ?: continue
+                        JsonHelper.put(map, StripSection.app, LabelStripItem(StripStyle.APP, e.name.replace("_", " "), id))
                     }
                 }
                 // App entries notify even when no list was delivered
@@ -52,8 +53,8 @@ class CacheFillCallback(
                 if (inputs != null) {
                     val map = cache
                     for (e in inputs) {
-                        val id = e.key
-                        JsonHelper.put(map, StripSection.input, LabelStripItem(StripStyle.INPUT, title = e.label, id = id))
+                        val id = e.id ?: continue
+                        JsonHelper.put(map, StripSection.input, LabelStripItem(StripStyle.INPUT, name = e.name, id = id))
                     }
                     // Unlike apps, inputs notify only when a list was delivered.
                     if (enabled.element && !notified.element) {

@@ -26,10 +26,12 @@ class FunctionReferenceAdapter(
             5 -> (receiver as RemoteViewModel).sendKey(p1, p2, p3)
             6 -> (receiver as RemoteViewModel).sendKey(p1, p2, p3)
             7 -> (receiver as RemoteViewModel).sendKey(p1, p2, p3)
-            0 -> (receiver as GarraliaController).sendAppById(p1, p2, p3)
-            1 -> (receiver as GarraliaController).sendAppById(p1, p2, p3)
-            8 -> (receiver as GarraliaController).sendAppById(p1, p2, p3)
-            9 -> (receiver as GarraliaController).sendAppById(p1, p2, p3)
+            // The controller calls ignore the Context; only the string and the callback are passed
+            // on.
+            0 -> (receiver as GarraliaController).sendAppById(p2, p3)
+            1 -> (receiver as GarraliaController).sendAppById(p2, p3)
+            8 -> (receiver as GarraliaController).sendAppById(p2, p3)
+            9 -> (receiver as GarraliaController).sendAppById(p2, p3)
             else -> (receiver as GarraliaController).sendModifyValue(p2, p3)
         }
     }

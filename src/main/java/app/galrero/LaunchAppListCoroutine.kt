@@ -2,17 +2,17 @@ package app.galrero
 
 import app.devices.smart.RemoteViewModel
 import app.devices.smart.GarraliaController
-import app.launch.OpenCallback
+import applist.AppListHandler
 import kotlinx.coroutines.CoroutineScope
 
 class LaunchAppListCoroutine(private val viewModel: RemoteViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val controller = viewModel.repository
+        val controller = viewModel.controller
         // This binds sendAppById on the controller as a 4-arity reference. Call site 1 routes it
         // to sendAppById inside the adapter.
         val sendAppById = FunctionReferenceAdapter(
             4,
-            viewModel.repository,
+            viewModel.controller,
             GarraliaController::class.java,
             "sendAppById",
             "sendAppById(Landroid/content/Context;Ljava/lang/String;Lkotlin/jvm/functions/Function1;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",
@@ -25,7 +25,7 @@ class LaunchAppListCoroutine(private val viewModel: RemoteViewModel) : suspend (
         if (context != null) {
             controller.fetchAppListOrOpenApps(
                 context,
-                OpenCallback(onError, context, viewModel, true, sendAppById)
+                AppListHandler(onError, context, viewModel, true, sendAppById)
             )
         }
     }

@@ -1,6 +1,6 @@
 package app.galrero
 
-import sheets.ButtonSheetDialog
+import app.ui.dialogs.ButtonSheetDialog
 import kotlin.jvm.internal.Lambda
 
 /**

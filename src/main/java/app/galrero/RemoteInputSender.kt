@@ -4,7 +4,7 @@ import android.content.Context
 import app.command.DeviceInfo
 import app.command.SettingsInfo
 import app.defaults.Defaults
-import app.devices.smart.DeviceHolder
+import app.device.DeviceHolder
 import app.garralia.timer.KeyCode
 import app.devices.smart.RemoteViewModel
 import com.bravovik.remoteforvizio.R
@@ -46,7 +46,7 @@ class RemoteInputSender(
     suspend fun typeText(context: Context, request: DeviceInfo, callback: (Any?) -> Unit) {
         val key = adapter ?: return
         val viewModel = key.adapter as? RemoteViewModel ?: return
-        val mediaHandler = viewModel.mediaController ?: return
+        val mediaHandler = viewModel.mediaHandler ?: return
         for (character in request.text) {
             delay(400L)
             mediaHandler.send(character.toString(), callback)

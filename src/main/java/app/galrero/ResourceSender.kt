@@ -3,7 +3,7 @@ package app.galrero
 import android.content.Context
 import app.devices.smart.RemoteViewModel
 import app.devices.smart.SettingsRequestCoroutine
-import app.ui.strip.DispatchLambda
+import com.bravovik.remoteforvizio.R
 import handlers.ViewModelCallback
 import kotlinx.coroutines.coroutineScope
 
@@ -13,7 +13,11 @@ typealias TimerSlot = IntervalOption
 /**
  * The sleep-timer choices; a null value turns the timer off.
  */
-enum class IntervalOption(val minutes: Int?) { OFF(null), M30(30), M60(60), M90(90), M120(120), M180(180) }
+enum class IntervalOption(val minutes: Int?) {
+    OFF(null), M30(30), M60(60), M90(90), M120(120), M180(180);
+
+    val value get() = minutes
+}
 
 /**
  * The remote's sleep-timer handler: reads the TV's timer and sets the chosen option, then gives
@@ -21,7 +25,10 @@ enum class IntervalOption(val minutes: Int?) { OFF(null), M30(30), M60(60), M90(
  */
 class ResourceSender(private val viewModel: RemoteViewModel) {
     suspend fun applyOption(context: Context, option: IntervalOption, callback: ViewModelCallback) = coroutineScope {
-        val message = DispatchLambda(callback, context, option, 6)
-        SettingsRequestCoroutine(viewModel.repository, { message(it) }, option.minutes)(this)
+        // The outcome is worded as DispatchLambda's sleep-timer branch (6) words it.
+        SettingsRequestCoroutine(viewModel.repository, { result ->
+            val minutes = option.minutes
+            callback(result.map { if (minutes == null) context.getString(R.string.device_turn_off_sleep_timer_failed) else context.getString(R.string.sec_rem_radio_off, minutes) })
+        }, option.minutes)(this)
     }
 }

@@ -4,10 +4,11 @@ import android.content.Context
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import app.devices.smart.RemoteViewModel
-import app.dialogs.DialogFactory
-import events.ShowDialogEvent
+import app.ui.dialogs.ButtonSheetBinding
+import events.DialogEvent
 import kotlinx.coroutines.CoroutineScope
-import styling.TextStyler
+import app.dialogs.DialogFactory
+import textstyle.TextStyler
 
 class ShowErrorDialogCoroutine(
     private val result: Result<String>,
@@ -28,9 +29,9 @@ class ShowErrorDialogCoroutine(
         val sheet = DialogFactory.createButtonSheetWithDefaults(
             context, 2131886212, null, 2131886235, NoOpCallback.NOOP_RESULT_HANDLER
         )
-        val titleTV: AppCompatTextView = sheet.binding.titleTV
+        val titleTV: AppCompatTextView = (sheet.binding as ButtonSheetBinding).titleTV
         TextStyler.styleText(titleTV, text = message, textColor = ContextCompat.getColor(context, 2131099755))
-        val event = ShowDialogEvent(sheet)
-        controller.dialogEvents.postValue(event)
+        val event = DialogEvent(sheet)
+        com.google.android.gms.internal.ads.b.u(controller, event)
     }
 }

@@ -1,9 +1,11 @@
 package device.info
 
-import callbacks.ResponseCallback
+import app.core.TaggedHolder
 import com.bravovik.remoteforvizio.adapters.smart.devices.ContactableDevice
+import http.HttpCall
+import net.Backend
+import net.Http
 import kotlin.coroutines.suspendCoroutine
-import requests.RequestBuilder
 
 class FetchDeviceInfoCoroutine(
     private val device: ContactableDevice,
@@ -16,15 +18,17 @@ class FetchDeviceInfoCoroutine(
      */
     suspend operator fun invoke(): Result<Any?> =
         suspendCoroutine { continuation ->
-            HTTP_CLIENT.newCall(
-                RequestBuilder.buildRequest(
-                    RequestBuilder.buildUrl(port, device.ip, "/state/device/deviceinfo"),
+            HttpCall(
+                Http.client(),
+                Backend.withQuery(
+                    Backend.request(port, device.ip, "/state/device/deviceinfo"),
                     query,
                 ),
             ).enqueue(
-                ResponseCallback(
-                    continuation,
-                    DeviceInfoParser::parseDeviceDetails,
+                TaggedHolder(
+                    tag = 29,
+                    continuation = continuation,
+                    transform = DeviceInfoParser::parseDeviceDetails,
                 ),
             )
         }

@@ -1,6 +1,6 @@
 package device.info
 
-import sheets.ButtonSheetDialog
+import app.core.ButtonSheetDialog
 import items.Item
 import screens.ItemScreen
 import java.util.Locale

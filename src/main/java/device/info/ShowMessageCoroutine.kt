@@ -5,6 +5,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.dialogs.DialogFactory
 import com.bravovik.remoteforvizio.R
 import kotlin.jvm.internal.Ref
+import popup.PopupView
 
 class ShowMessageCoroutine(
     private val activity: AppCompatActivity,
@@ -16,11 +17,17 @@ class ShowMessageCoroutine(
      * CheckStateCoroutine wrote is shown. DISCARD receives the dialog and returns Unit.
      */
     operator fun invoke() {
-        DialogFactory.createButtonSheetWithDefaults(
-            activity,
-            resultRef.element,
-            R.drawable.base_sheet_background_main,
-            R.string.str_pro_key_needed_hint,
-        ) { MappingFunction.DISCARD(it) }.show(layout)
+        PopupView.show(
+            DialogFactory.createButtonSheetWithDefaults(
+                activity,
+                resultRef.element,
+                R.drawable.base_sheet_background_main,
+                R.string.str_pro_key_needed_hint,
+                { MappingFunction.DISCARD(it) },
+            ),
+            layout,
+            false,
+            false,
+        )
     }
 }

@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.functions.Function1;
 
-/** Continuation of {@link GarraliaController#openSleepTimerSettings}. */
+/** Continuation of {@link GarraliaController#updateSetting}. */
 public final class ContinuationUpdate extends ContinuationImpl {
     /**
      * These fields keep the locals of updateSetting across a suspension.
@@ -29,6 +29,6 @@ public final class ContinuationUpdate extends ContinuationImpl {
         // Setting the sign bit marks a resume.
         this.label |= Integer.MIN_VALUE;
         // The null argument is a placeholder; the state comes from these fields.
-        return this.controller.openSleepTimerSettings(null, this);
+        return this.controller.updateSetting(null, this);
     }
 }

@@ -3,6 +3,6 @@ package app.devices.smart
 /**
  * Holds the remote that commands run through; RemoteViewModel returns itself.
  */
-interface DeviceHolder {
-    val adapter: Any?
+interface DeviceHolder : app.devices.DeviceHolder {
+    override val adapter: Any?
 }

@@ -9,6 +9,7 @@ import com.bravovik.remoteforvizio.adapters.smart.devices.ContactableDevice
 import commands.CommandClient
 import dispatch.ErrorDispatch
 import models.InputEntry
+import app.launch.OpenCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
@@ -251,6 +252,24 @@ class GarraliaController(val deviceClient: RemoteViewModel) {
         } else
             callback.invoke(Result.failure(Exception("Error: Missing resources")))
     }
+
+    /**
+     * The names the app and input commands use: an app is launched by its payload, an input
+     * switched to by its name, and the lists are the bundled app list and the TV's inputs.
+     */
+    suspend fun sendAppById(id: String, callback: (Exception?) -> Unit) = sendRawJson(id, callback)
+    suspend fun sendAppById(context: Context, id: String, callback: (Exception?) -> Unit) = sendRawJson(id, callback)
+    suspend fun sendInputById(context: Context, id: String, callback: (Exception?) -> Unit) = sendModifyValue(id, callback)
+    suspend fun fetchAppListOrOpenApps(context: Context, callback: OpenCallback) = loadAppList(context, callback)
+    suspend fun fetchInputListOrOpenInputs(context: Context, callback: OpenCallback) = fetchApps(callback)
+
+    /**
+     * fetchPowerMode and openSleepTimerSettings under the names the power-mode and sleep-timer
+     * commands use.
+     */
+    suspend fun connectWithStoredToken() = fetchPowerMode()
+    suspend fun runWithSettings(callback: (Result<Any?>) -> Unit) = openSleepTimerSettings(callback)
+    suspend fun updateSetting(callback: (Result<Any?>) -> Unit) = openSleepTimerSettings(callback)
 
     suspend fun sendModifyValue(value: String, callback: (Exception?) -> Unit) {
         val token = c_2.q().getString("garralia_post_connection_token", null)

@@ -1,7 +1,6 @@
 package app.devices.smart
 
 import kotlinx.coroutines.Dispatchers
-import popups.MessageDialog
 import kotlinx.coroutines.launch
 
 class OnQuickStartChecked(private val enabled: Boolean, private val viewModel: RemoteViewModel, private val notifyQuickStart: Boolean, private val callback: ((Boolean) -> Any?)?) : (MessageDialog) -> Unit {
@@ -9,5 +8,5 @@ class OnQuickStartChecked(private val enabled: Boolean, private val viewModel: R
      * The checkbox choice is saved only when enabled. The callback gets the quick-start state if
      * notifyQuickStart is set, and the eco-mode state otherwise.
      */
-    override fun invoke(dialog: MessageDialog) { if (enabled && dialog.binding.checkbox.isChecked) com.bumptech.glide.c_2.q().g("garralia_notification_quick_start", true); viewModel.scope?.launch(Dispatchers.IO) { val value = if (!notifyQuickStart) viewModel.repository.isEcoModeEnabled() else viewModel.repository.isQuickStartEnabled(); callback?.invoke(value) } }
+    override fun invoke(dialog: MessageDialog) { if (enabled && dialog.binding.checkBox.isChecked) com.bumptech.glide.c_2.q().g("garralia_notification_quick_start", true); viewModel.scope?.launch(Dispatchers.IO) { val value = if (!notifyQuickStart) viewModel.repository.isEcoModeEnabled() else viewModel.repository.isQuickStartEnabled(); callback?.invoke(value) } }
 }

@@ -3,6 +3,8 @@ package app.devices.smart
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.api.GarraliaApiClient
+import actions.DeviceActionItem
+import app.galrero.LaunchAppListCoroutine
 import app.galrero.RemoteController
 import app.galrero.RemoteInputSender
 import app.galrero.ResourceSender
@@ -12,6 +14,7 @@ import keyinput.KeyInputTarget
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import layouts.RemoteLayoutSource
 import quickkeys.QuickKey
@@ -25,6 +28,7 @@ class RemoteViewModel : com.bumptech.glide.f(), NetworkProvider, RemoteLayoutSou
      * succeeds.
      */
     override val adapter                            get() = this
+    @JvmField
     val statusLiveData                              = MutableLiveData<Any?>(IdleStatus)
     /**
      * Dialogs for the screen to show are posted with the statuses.
@@ -34,6 +38,7 @@ class RemoteViewModel : com.bumptech.glide.f(), NetworkProvider, RemoteLayoutSou
      * Stays null until attachActivity, and every scope?.launch is skipped while it is null.
      */
     var scope                                       : CoroutineScope? = null
+    @JvmField
     var context                                     : Context? = null
     var job                                         : Job? = null
     val repository                                  = GarraliaController(this)
@@ -43,11 +48,17 @@ class RemoteViewModel : com.bumptech.glide.f(), NetworkProvider, RemoteLayoutSou
     val timeoutMs: Long                             = 40000L
     override val dataStore                          = GarraliaApiClient().also { it.owner = this }
     override val navigationKeys                     = KeySender(this)
+    @JvmField
     val remoteCommands                              = RemoteCommands(this)
     val powerHandler                                = RemoteController(this)
     val mediaController                             = CommandSender(this, 1)
     val timerHandler                                = ResourceSender(this)
     val settingsHandler                             = RemoteInputSender(this)
+    /**
+     * The names some commands use for the repository and the text sender.
+     */
+    val controller                                  get() = repository
+    val mediaHandler                                get() = mediaController
     /**
      * Each KeySender wraps this same holder, so all of them send keys through this view model.
      */
@@ -63,7 +74,7 @@ class RemoteViewModel : com.bumptech.glide.f(), NetworkProvider, RemoteLayoutSou
     /**
      * Does nothing before attachActivity sets scope.
      */
-    fun launchInitialLoad()                         { scope?.launch(Dispatchers.Main) { /* LaunchAppListCoroutine(this@RemoteViewModel)(this), once app/galrero is in the build */ } }
+    fun launchInitialLoad()                         { scope?.launch(Dispatchers.Main) { LaunchAppListCoroutine(this@RemoteViewModel)(this) } }
     /**
      * Connects to the device (pairing when needed) in the scope set by attachActivity; the outcome
      * is posted to statusLiveData.
@@ -82,4 +93,27 @@ class RemoteViewModel : com.bumptech.glide.f(), NetworkProvider, RemoteLayoutSou
     override suspend fun sendKey(context: Context, key: String, callback: ActionRef) {
         this.repository.sendKey(key, callback)
     }
+
+    /**
+     * Runs a power-mode row's command: an inactive row switches the TV to Quick Start and is flipped
+     * when that succeeds; callback gets the row, or null when nothing changed.
+     */
+    suspend fun sendDeviceCommand(item: DeviceActionItem, callback: ErrorCallback) {
+        ToggleFlagJob(repository.isQuickStartEnabled(), callback, item).run()
+    }
+
+    /**
+     * Posts the Quick Start (enable) or Eco Mode notice; its buttons answer callback with whether
+     * the mode was switched.
+     */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun showDeviceDialog(enable: Boolean, optionShown: Boolean, context: Context, callback: ((Boolean) -> Any?)?) = coroutineScope {
+        (ShowDeviceDialogLambda(enable, optionShown, context, this@RemoteViewModel, callback, null) as suspend CoroutineScope.() -> Unit)(this)
+    }
+
+    /**
+     * Ends this remote's Cast session.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun disconnect() { scope?.launch(Dispatchers.Main, block = ShowDeviceContextLambda(this, null) as suspend CoroutineScope.() -> Unit) }
 }

@@ -11,6 +11,6 @@ class SettingsRequestCoroutine(private val client: DeviceService, private val ca
     suspend operator fun invoke(launcher: CoroutineScope) {
             // The outcome reaches callback only through SettingsResultHandler. This call returns
             // nothing itself.
-            client.openSleepTimerSettings(SettingsResultHandler(callback, launcher, value, client, 1))
+            client.runWithSettings(SettingsResultHandler(callback, launcher, value, client, 1))
     }
 }

@@ -10,7 +10,8 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 import app.cast.CastSessionController;
-import commands.RemoteCommands;
+import app.devices.DeviceHolder;
+import app.remote.DeviceCastPair;
 
 /**
  * Disconnects the cast session for the device held in the view model's remoteCommands.
@@ -42,19 +43,19 @@ public final class ShowDeviceContextLambda extends SuspendLambda implements Func
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         // The casts below assume first is a DeviceHolder and second a CastSessionController.
-        RemoteCommands deviceCastPair = this.viewModel.getRemoteCommands();
-        DeviceHolder deviceHolder = deviceCastPair.first;
+        DeviceCastPair deviceCastPair = this.viewModel.remoteCommands;
+        DeviceHolder deviceHolder = (DeviceHolder) deviceCastPair.first;
         // With no device there is no context and nothing is disconnected.
         if (deviceHolder != null) {
             // The context comes from the holder's adapter, not from this viewModel.
             RemoteViewModel deviceModel = (RemoteViewModel) deviceHolder.getAdapter();
-            context = deviceModel.getContext();
+            context = deviceModel.context;
         } else {
             context = null;
         }
         // Disconnect runs only when a context was found.
         if (context != null) {
-            deviceCastPair.second.disconnect(context, true, true, true);
+            ((CastSessionController) deviceCastPair.second).disconnect(context, true, true, true);
         }
         return Unit.INSTANCE;
     }

@@ -68,10 +68,10 @@ public final class ShowDeviceDialogLambda extends SuspendLambda implements Funct
         int i11 = this.enabled ? 2131231506 : 2131231494;
         // Stays null unless optionShown is set.
         Integer num = this.optionShown ? new Integer(2131886347) : null;
-        MessageDialog messageDialog = DialogFactory.INSTANCE.createMessageDialog(this.context, i8, null, i9, new OnQuickStartChecked(this.optionShown, this.viewModel, this.enabled, this.callback), i10, new DialogCallback(this.optionShown, this.callback), 2131886737, i11, num);
+        MessageDialog createMessageDialog$default = DialogFactory.INSTANCE.createMessageDialog(this.context, i8, null, i9, new OnQuickStartChecked(this.optionShown, this.viewModel, this.enabled, this.callback), i10, new DialogCallback(this.optionShown, this.callback), 2131886737, i11, num);
         // postValue allows posting off the main thread, but posts made before the main thread runs
         // collapse to the last value.
-        this.viewModel.getStatusLiveData().postValue(new ShowDialogEvent(messageDialog));
+        this.viewModel.statusLiveData.postValue(new ShowDialogEvent(createMessageDialog$default));
         return Unit.INSTANCE;
     }
 }

@@ -10,5 +10,5 @@ class StartServiceJob(private val viewModel: RemoteViewModel, private val contex
      * Only eco mode starts the quick-start check on Main. A failed connection or a null scope does
      * nothing.
      */
-    suspend fun run() { val mode = viewModel.repository.fetchPowerMode().getOrNull() ?: return; if (mode is PowerModeEco) { viewModel.scope?.launch(Dispatchers.Main) { viewModel.showDeviceDialog(true, true, context, null) } } }
+    suspend fun run() { val mode = viewModel.repository.connectWithStoredToken().getOrNull() ?: return; if (mode is PowerModeEco) { viewModel.scope?.launch(Dispatchers.Main) { CheckQuickStartAndNotifyJob(true, true, context, viewModel, null).run() } } }
 }

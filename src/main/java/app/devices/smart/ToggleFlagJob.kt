@@ -1,11 +1,9 @@
 package app.devices.smart
 
-import actions.DeviceActionItem
-
 class ToggleFlagJob(
     private val enabled: Boolean,
-    private val callback: (suspend (DeviceActionItem?) -> Unit)?,
-    private val state: DeviceActionItem
+    private val callback: ErrorCallback?,
+    private val state: StatusInfo
 ) {
     /**
      * When disabled, the callback gets null and the state stays untouched.

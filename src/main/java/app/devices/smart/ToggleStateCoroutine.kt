@@ -1,9 +1,9 @@
 package app.devices.smart
 
-import actions.DeviceActionItem
+import items.ToggleItem
 import kotlinx.coroutines.CoroutineScope
 
-internal class ToggleStateCoroutine(private val state: DeviceActionItem, private val target: (suspend (DeviceActionItem) -> Unit)?) {
+internal class ToggleStateCoroutine(private val state: ToggleItem, private val target: (suspend (ToggleItem) -> Unit)?) {
 
     /**
      * The state is flipped and marked changed even with no target. Returns null then, or Unit

@@ -1,0 +1,3 @@
+package app.device
+
+typealias DeviceHolder = app.devices.smart.DeviceHolder

@@ -1,0 +1,7 @@
+package app.devices.smart
+
+import actions.DeviceActionItem
+
+typealias StatusInfo = DeviceActionItem
+typealias ErrorCallback = suspend (DeviceActionItem?) -> Unit
+typealias MessageDialog = popups.MessageDialog

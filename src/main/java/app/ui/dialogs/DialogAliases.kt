@@ -1,0 +1,5 @@
+package app.ui.dialogs
+
+typealias ButtonSheetDialog = sheets.ButtonSheetDialog
+typealias ButtonSheetBinding = databinding.ButtonSheetBinding
+typealias PickerDialogBinding = databinding.PickerDialogBinding

@@ -1,0 +1,3 @@
+package applist
+
+typealias AppListHandler = app.launch.OpenCallback

@@ -1,0 +1,3 @@
+package castclient
+
+typealias RemoteMediaClient = com.google.android.gms.cast.framework.media.RemoteMediaClient

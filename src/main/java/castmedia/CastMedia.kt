@@ -1,0 +1,4 @@
+package castmedia
+
+typealias CastMetadata = com.google.android.gms.cast.MediaMetadata
+typealias LoadRequestData = com.google.android.gms.cast.MediaLoadRequestData

@@ -1,0 +1,4 @@
+package items
+
+typealias PickerItem = models.InputEntry
+typealias ToggleItem = actions.DeviceActionItem

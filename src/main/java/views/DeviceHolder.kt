@@ -1,0 +1,3 @@
+package views
+
+typealias DeviceHolder = app.devices.smart.DeviceHolder
