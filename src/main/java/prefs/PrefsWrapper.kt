@@ -16,9 +16,8 @@ class PrefsWrapper(val sharedPreferences: SharedPreferences) {
     /** putBoolean under its minified name. */
     fun g(key: String, value: Boolean) = putBoolean(key, value)
     fun remove(key: String) = sharedPreferences.edit().remove(key).apply()
-    /** getString and putBoolean under the names some callers use. */
+    /** getString under its minified name. */
     fun d(key: String, default: String?) = getString(key, default)
-    fun g(key: String, value: Boolean) = putBoolean(key, value)
 
     companion object {
         val instance by lazy { PrefsWrapper(App.instance.getSharedPreferences("app_prefs", Context.MODE_PRIVATE)) }
