@@ -28,6 +28,7 @@ class CastTest {
         val remote = RemoteViewModel()
         val outcomes = ArrayList<Exception?>()
         val cast = SendCastMediaCoroutine(CastMediaManager(remote.remoteCommands.second), { outcomes.add(it) }, context, RemoteAppPayload("Photo", null), "https://127.0.0.1/photo.jpg")
+        com.bumptech.glide.c_2.q().remove("last_connection_attempt_device_ip")
         runBlocking { cast(this) }
         assertEquals(context.getString(R.string.connect_to_device_first), outcomes.single()?.message)
 
