@@ -17,6 +17,11 @@ class PrefsWrapper(val sharedPreferences: SharedPreferences) {
     fun g(key: String, value: Boolean) = putBoolean(key, value)
     fun remove(key: String) = sharedPreferences.edit().remove(key).apply()
 
+    // The minified names many first-commit lines call.
+    fun b(key: String, default: Int) = getInt(key, default)
+    fun j(key: String, value: String?) = putString(key, value)
+    fun f(key: String) = remove(key)
+
     companion object {
         val instance by lazy { PrefsWrapper(App.instance.getSharedPreferences("app_prefs", Context.MODE_PRIVATE)) }
     }

@@ -47,7 +47,7 @@ class AffirmPairingCoroutine(private val port: Int, private val context: Context
             if (token != null) {
                 com.bumptech.glide.c_2.y(device)
                 device.token = token
-                com.bumptech.glide.c_2.q().putString("garralia_post_connection_token", token)
+                com.bumptech.glide.c_2.q().j("garralia_post_connection_token", token)
                 device.lastConnectedPort = port
                 return null
             }

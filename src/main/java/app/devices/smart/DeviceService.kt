@@ -20,6 +20,7 @@ import app.garralia.timer.PowerModeQuickStart
 import app.garralia.pairing.PairingStartResult
 
 typealias DeviceService = GarraliaController
+typealias PairingResult = PairingStartResult
 
 class GarraliaController(val deviceClient: RemoteViewModel) {
 
@@ -66,7 +67,7 @@ class GarraliaController(val deviceClient: RemoteViewModel) {
     }
 
     suspend fun pairDevice(port: Int, context: Context, device: ContactableDevice): Exception? {
-        var pairingResult: PairingStartResult? = null
+        var pairingResult: PairingResult? = null
 
         commandClient.startPairing(device.ip, port, JSONObject().put("DEVICE_NAME", c_2.s()).put("DEVICE_ID", c_2.r()))
             .onFailure { ex ->
@@ -214,6 +215,9 @@ class GarraliaController(val deviceClient: RemoteViewModel) {
 
         return false
     }
+
+    /** The power mode read with the stored token. */
+    suspend fun connectWithStoredToken() = fetchPowerMode()
 
     suspend fun fetchPowerMode(): Result<PowerMode> {
         val token = c_2.q().getString("garralia_post_connection_token", null)

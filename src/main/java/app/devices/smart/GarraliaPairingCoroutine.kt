@@ -20,15 +20,15 @@ class GarraliaPairingCoroutine(private val device: ContactableDevice, private va
                             private val context: Context) {
 
     suspend operator fun invoke(launcher: CoroutineScope) {
-            com.bumptech.glide.c_2.q().putString("garralia_post_connection_token", null)
+            com.bumptech.glide.c_2.q().j("garralia_post_connection_token", null)
             val token: String? = com.bumptech.glide.c_2.y(device)
             val port: Int?
             val savedPort: Int = com.bumptech.glide.c_2.q()
-                .getInt("garralia_last_used_port", -1)
+                .b("garralia_last_used_port", -1)
             // A value other than -1 under garralia_last_used_port takes priority over the device's
             // own last port and is copied onto the device.
             if (savedPort != -1) {
-                com.bumptech.glide.c_2.q().remove("garralia_last_used_port")
+                com.bumptech.glide.c_2.q().f("garralia_last_used_port")
                 device.lastConnectedPort = savedPort
                 port = savedPort
             } else {
@@ -44,7 +44,7 @@ class GarraliaPairingCoroutine(private val device: ContactableDevice, private va
                 }
                 if (response.isSuccess) {
                     client.loadMacAddresses(device, port, token)
-                    com.bumptech.glide.c_2.q().putString("garralia_post_connection_token", token)
+                    com.bumptech.glide.c_2.q().j("garralia_post_connection_token", token)
                     client.deviceClient?.let {
                         com.google.android.gms.internal.ads.b.u(it, ConnectedEvent(UserPlatform.USER_PLATFORM_SMARTCAST))
                     }

@@ -6,7 +6,9 @@ import app.garralia.timer.PowerModeQuickStart
 import hints.ButtonHint
 import keynames.KeyNames
 
-class KeySender(val adapter: DeviceHolder?) : NetworkController {
+typealias StatusInfo = DeviceActionItem
+
+class KeySender(private val adapter: DeviceHolder?) : NetworkController {
     override suspend fun handleNavigation(ctx: Context, direction: PadDirection, cb: ActionRef) {
         // A missing holder returns without calling cb. The cast throws if holder.adapter is not a
         // RemoteViewModel.
@@ -48,11 +50,11 @@ class KeySender(val adapter: DeviceHolder?) : NetworkController {
      * Button 3 sends home, 2 sends back and 1 sends select. Any other code answers cb with null.
      */
     override suspend fun handleGeneral(ctx: Context, button: Int, cb: ActionRef) { val holder = adapter ?: return; val ap = holder.adapter as RemoteViewModel; when (button) { 3 -> ap.sendKey(ctx, "general_home", cb); 2 -> ap.sendKey(ctx, "general_back", cb); 1 -> ap.sendKey(ctx, "navigation_select", cb); else -> cb(null) } }
-    suspend fun buildStatusInfo(ctx: Context): List<DeviceActionItem> {
+    suspend fun buildStatusInfo(ctx: Context): List<StatusInfo> {
         val holder = adapter ?: return emptyList(); val ap = holder.adapter as RemoteViewModel
         // If the stored-token connection yields no mode, this returns no rows. The single row's
         // flag is true only for PowerModeQuickStart.
-        val mode = ap.repository.fetchPowerMode().getOrNull() ?: return emptyList()
-        return listOf(DeviceActionItem(ctx.getString(2131886767), ctx.getString(2131886970), ctx.getString(2131886767), mode is PowerModeQuickStart))
+        val mode = ap.repository.connectWithStoredToken().getOrNull() ?: return emptyList()
+        return listOf(StatusInfo(ctx.getString(2131886767), ctx.getString(2131886970), ctx.getString(2131886767), mode is PowerModeQuickStart))
     }
 }

@@ -59,7 +59,8 @@ class RemoteViewModel : com.bumptech.glide.f(), NetworkProvider, RemoteLayoutSou
     override val quickKeys                          get() = arrayListOf(QuickKey.POWER, QuickKey.KEYBOARD, QuickKey.INPUT, QuickKey.TIMER, QuickKey.SETTINGS)
     override val remoteModes                        get() = arrayListOf(RemoteMode.REMOTE, RemoteMode.TOUCH_PAD, RemoteMode.MEDIA, RemoteMode.APPS, RemoteMode.CAST)
 
-    fun showProgress(statusStr: String, progress: Float) { com.google.android.gms.internal.ads.b.u(this, ProgressStatus(statusStr, progress)) }
+    fun showStatus(statusStr: String, progress: Float) { com.google.android.gms.internal.ads.b.u(this, ProgressStatus(statusStr, progress)) }
+    fun showProgress(statusStr: String, progress: Float) = showStatus(statusStr, progress)
     /**
      * Does nothing before attachActivity sets scope.
      */

@@ -66,6 +66,54 @@ class JsonResponseParser(
                 Unit
             }
 
+            3 -> {
+                val json = p0 as String
+
+                receiver as GarraliaResponseParser
+                GarraliaResponseParser.functionStatus(json)
+            }
+
+            4 -> {
+                val json = p0 as String
+
+                receiver as GarraliaResponseParser
+                GarraliaResponseParser.functionStatus(json)
+            }
+
+            5 -> {
+                val json = p0 as String
+
+                receiver as GarraliaResponseParser
+                GarraliaResponseParser.functionStatus(json)
+            }
+
+            10 -> {
+                val json = p0 as String
+
+                receiver as GarraliaResponseParser
+                GarraliaResponseParser.functionStatus(json)
+            }
+
+            13 -> {
+                val json = p0 as String
+
+                receiver as GarraliaResponseParser
+                GarraliaResponseParser.functionStatus(json)
+            }
+
+            14 -> {
+                val json = p0 as String
+
+                receiver as GarraliaResponseParser
+                GarraliaResponseParser.functionStatus(json)
+            }
+
+            16 -> {
+                val json = p0 as String
+
+                receiver as GarraliaResponseParser
+                GarraliaResponseParser.functionStatus(json)
+            }
 
             17 -> {
                 val json = p0 as String
