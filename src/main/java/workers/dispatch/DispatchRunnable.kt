@@ -11,13 +11,13 @@ import app.ui.dialogs.PickerDialog
 import base.BaseActivity
 import events.RemoteEvent
 import format.TextFormatter
-import animations.fadeIn
-import databinding.PickerDialogBinding
+import helpers.JsonHelper
 import options.OptionsDialog
 import pages.ContentPage
 import panel.ExpandablePanel
 import popups.DialogPresenter
 import touchpad.TouchPadController
+import remote.RemoteController
 import strip.ui.StripViewHolder
 
 import android.os.SystemClock
@@ -118,7 +118,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 page.reload()
             }
             10 -> {
-                ((target as PickerDialog).binding as PickerDialogBinding).rv.smoothScrollToPosition(1)
+                PickerDialog.smoothScrollToFirst(target as PickerDialog)
             }
             11 -> {
                 val dialog = target as OptionsDialog
@@ -128,7 +128,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 val owner = target as FormActivity
                 val binding = owner.binding
                 val thankYouTV = binding.thankYouTV
-                thankYouTV.fadeIn()
+                JsonHelper.animateIn(15, 0L, thankYouTV, null)
             }
             14 -> {
                 val owner = target as InstructionsActivityNew
@@ -162,7 +162,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 owner.tapped = true
                 val client = owner.listener
                 if (client != null) {
-                    val sender = com.google.android.gms.internal.ads.b.a(client as TouchPadController)
+                    val sender = com.google.android.gms.internal.ads.b.a(client as TouchPadController) as RemoteController?
                     sender?.send(VolumeCommand, RemoteEvent.TOUCH_PAD_TAP, null)
                 }
             }
