@@ -15,9 +15,16 @@ class PrefsWrapper(val sharedPreferences: SharedPreferences) {
     fun putBoolean(key: String, value: Boolean) = sharedPreferences.edit().putBoolean(key, value).apply()
     /** putBoolean under its minified name. */
     fun g(key: String, value: Boolean) = putBoolean(key, value)
+    fun h(value: Int, key: String) = putInt(value, key)
+    val preferences get() = sharedPreferences
     fun remove(key: String) = sharedPreferences.edit().remove(key).apply()
     /** getString under its minified name. */
     fun d(key: String, default: String?) = getString(key, default)
+
+    // The minified names many first-commit lines call.
+    fun b(key: String, default: Int) = getInt(key, default)
+    fun j(key: String, value: String?) = putString(key, value)
+    fun f(key: String) = remove(key)
 
     companion object {
         val instance by lazy { PrefsWrapper(App.instance.getSharedPreferences("app_prefs", Context.MODE_PRIVATE)) }

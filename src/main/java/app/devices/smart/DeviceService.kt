@@ -21,6 +21,7 @@ import app.garralia.timer.PowerModeQuickStart
 import app.garralia.pairing.PairingStartResult
 
 typealias DeviceService = GarraliaController
+typealias PairingResult = PairingStartResult
 
 class GarraliaController(val deviceClient: RemoteViewModel) {
 
@@ -67,7 +68,7 @@ class GarraliaController(val deviceClient: RemoteViewModel) {
     }
 
     suspend fun pairDevice(port: Int, context: Context, device: ContactableDevice): Exception? {
-        var pairingResult: PairingStartResult? = null
+        var pairingResult: PairingResult? = null
 
         commandClient.startPairing(device.ip, port, JSONObject().put("DEVICE_NAME", c_2.s()).put("DEVICE_ID", c_2.r()))
             .onFailure { ex ->
@@ -216,6 +217,9 @@ class GarraliaController(val deviceClient: RemoteViewModel) {
         return false
     }
 
+    /** The power mode read with the stored token. */
+    suspend fun connectWithStoredToken() = fetchPowerMode()
+
     suspend fun fetchPowerMode(): Result<PowerMode> {
         val token = c_2.q().getString("garralia_post_connection_token", null)
         val ip = c_2.q().getString("last_connection_attempt_device_ip", null)
@@ -264,10 +268,8 @@ class GarraliaController(val deviceClient: RemoteViewModel) {
     suspend fun fetchInputListOrOpenInputs(context: Context, callback: OpenCallback) = fetchApps(callback)
 
     /**
-     * fetchPowerMode and openSleepTimerSettings under the names the power-mode and sleep-timer
-     * commands use.
+     * openSleepTimerSettings under the names the sleep-timer commands use.
      */
-    suspend fun connectWithStoredToken() = fetchPowerMode()
     suspend fun runWithSettings(callback: (Result<Any?>) -> Unit) = openSleepTimerSettings(callback)
     suspend fun updateSetting(callback: (Result<Any?>) -> Unit) = openSleepTimerSettings(callback)
 
