@@ -5,9 +5,9 @@ import animations.fadeOut
 import bindings.TopBarBinding
 import capabilities.CapabilityItem
 import app.ui.click.ClickHandler
-import features.FeatureItem
-import app.garralia.parser.DeviceController
-import floating.FloatingView
+import features.Feature
+import topbarmenu.TopBarFloatingRVHelper
+import com.bravovik.remoteforvizio.addtomodulesssss.views.floatingrecycleview.FloatingRecycleView
 import app.garralia.parser.HideListener
 import floating.HostAction
 import floating.TopBarCallback
@@ -23,22 +23,22 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.bravovik.remoteforvizio.R
 import workers.dispatch.DispatchRunnable
 import screens.BannerHost
-import touches.TouchListener
+import touch.TouchListener
 import viewutils.setShown
 import viewutils.slideTo
 import java.util.ArrayList
 
 class TopBarView : ConstraintLayout, TopBarHost {
 
-    private val binding: TopBarBinding
+    override val binding: TopBarBinding
 
     var onSettingsContainerTouch: TouchListener
     val onActionsFeaturesClick: View.OnClickListener
-    var floatingRVHandler: DeviceController = DeviceController().also { it.enabled = true; it.animated = true }
+    var floatingRVHandler: TopBarFloatingRVHelper = TopBarFloatingRVHelper().also { it.canShow = true; it.animated = true }
     var onMicClick: TouchListener
     var onInfoBtnClick: TouchListener
 
-    var features: ArrayList<FeatureItem>? = null
+    var features: ArrayList<Feature>? = null
     var capabilities: ArrayList<CapabilityItem>? = null
 
     var callback: TopBarCallback? = null
@@ -73,17 +73,15 @@ class TopBarView : ConstraintLayout, TopBarHost {
     }
 
     /**
-     * Attaches the floating view through the handler and marks the handler as enabled
+     * Hides a shown floating list through the handler (null when none was shown) and lets the handler show again
      */
-    fun createFloatingView(): FloatingView {
-        val floatingView = floatingRVHandler.attach(this, binding)
-        floatingRVHandler.enabled = true
+    fun createFloatingView(): FloatingRecycleView? {
+        val floatingView = floatingRVHandler.hideShownList(this, binding)
+        floatingRVHandler.canShow = true
         return floatingView
     }
 
     override fun getTopBarView() = this
-
-    override fun getBinding() = binding
 
     /**
      * The parent must be a ConstraintLayout, or the cast throws ClassCastException.
@@ -118,6 +116,13 @@ class TopBarView : ConstraintLayout, TopBarHost {
                 contentContainer.fadeIn()
             }
         }
+    }
+
+    /** The done button: shows the content again and tells the listener that showContent(true, ..) was given. */
+    fun hideContent() {
+        val listener = hideCallback
+        showContent(false, null)
+        listener?.onHideRequested()
     }
 
     companion object {

@@ -1,0 +1,19 @@
+package animations
+
+import android.view.View
+
+/** Shows the view and fades it in from its current alpha; endAction runs when the fade ends. */
+fun View.fadeIn(endAction: Runnable? = null) {
+    animate().cancel()
+    visibility = View.VISIBLE
+    animate().alpha(1f).setDuration(200L).withEndAction { endAction?.run() }.start()
+}
+
+/** Fades the view out, then hides it (GONE); runnable runs when the fade ends. */
+fun View.fadeOut(runnable: Runnable? = null) {
+    animate().cancel()
+    animate().alpha(0f).setDuration(200L).withEndAction {
+        visibility = View.GONE
+        runnable?.run()
+    }.start()
+}

@@ -1,0 +1,28 @@
+package bindings
+
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBinding
+import com.bravovik.remoteforvizio.R
+import com.bravovik.remoteforvizio.addtomodulesssss.views.floatingrecycleview.FloatingRecycleView
+import com.bravovik.remoteforvizio.topbar.TopBarView
+
+/** Binding of layout online_container: the top bar, its floating list and the remote's container. */
+class ContainerBinding(
+    private val rootView: ConstraintLayout,
+    val topBar: TopBarView,
+    val container: FrameLayout?,
+    val topBarRV: FloatingRecycleView,
+) : ViewBinding {
+    override fun getRoot(): ConstraintLayout = rootView
+
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater): ContainerBinding {
+            val root = inflater.inflate(R.layout.online_container, null, false) as ConstraintLayout
+            return ContainerBinding(root, root.findViewById(R.id.topBar), root.findViewById(R.id.container), root.findViewById(R.id.topBarRV))
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package connection
+
+/** Connection statuses of the smart remote screen. */
+object InitialStatus
+
+object ConnectingStatus
+
+object ConnectedStatus

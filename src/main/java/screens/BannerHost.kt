@@ -1,0 +1,9 @@
+package screens
+
+import android.view.View
+
+/** A screen that may show a banner ad above its content. */
+interface BannerHost {
+    val bannerAdView: View?
+    fun canRefreshBannerAd(): Boolean
+}
