@@ -22,7 +22,7 @@ class ContainerBinding(
         @JvmStatic
         fun inflate(inflater: LayoutInflater): ContainerBinding {
             val root = inflater.inflate(R.layout.online_container, null, false) as ConstraintLayout
-            return ContainerBinding(root, root.findViewById(R.id.topBar), root.findViewById(R.id.container), root.findViewById(R.id.topBarRV))
+            return ContainerBinding(root, root.child(R.id.topBar), root.child(R.id.container), root.child(R.id.topBarRV))
         }
     }
 }

@@ -33,14 +33,14 @@ class TopBarBinding(
         @JvmStatic
         fun bind(view: View): TopBarBinding = TopBarBinding(
             view as ConstraintLayout,
-            view.findViewById(R.id.contentContainer), view.findViewById(R.id.backButton),
-            view.findViewById(R.id.headerIcon), view.findViewById(R.id.titlesContainer),
-            view.findViewById(R.id.featureText), view.findViewById(R.id.featuresLayout),
-            view.findViewById(R.id.settingsContainer), view.findViewById(R.id.selectedTV),
-            view.findViewById(R.id.featuresExpandIV), view.findViewById(R.id.rightContainer),
-            view.findViewById(R.id.captionsBtn), view.findViewById(R.id.settingsBtn),
-            view.findViewById(R.id.micBtn), view.findViewById(R.id.infoBtn),
-            view.findViewById(R.id.doneBtn), view.findViewById(R.id.titlesRedDotIndicator),
+            view.child(R.id.contentContainer), view.findViewById<View>(R.id.backButton),
+            view.child(R.id.headerIcon), view.child(R.id.titlesContainer),
+            view.child(R.id.featureText), view.child(R.id.featuresLayout),
+            view.child(R.id.settingsContainer), view.child(R.id.selectedTV),
+            view.child(R.id.featuresExpandIV), view.child(R.id.rightContainer),
+            view.child(R.id.captionsBtn), view.child(R.id.settingsBtn),
+            view.child(R.id.micBtn), view.child(R.id.infoBtn),
+            view.child(R.id.doneBtn), view.child(R.id.titlesRedDotIndicator),
         )
     }
 }

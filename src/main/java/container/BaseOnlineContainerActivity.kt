@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
-import androidx.activity.addCallback
+import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import app.keys.ContextHolder
 import base.BaseActivity
@@ -33,13 +33,15 @@ abstract class BaseOnlineContainerActivity : BaseActivity(), TopBarCallback, Ban
         setContentView(containerBinding.root)
         containerBinding.topBar.callback = this
         containerBinding.topBar.features = ArrayList(Feature.entries)
-        onBackPressedDispatcher.addCallback(this) {
-            // Not consumed: the back press goes on to the default (finish).
-            if (!handleBackPress()) {
-                isEnabled = false
-                onBackPressedDispatcher.onBackPressed()
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                // Not consumed: the back press goes on to the default (finish).
+                if (!handleBackPress()) {
+                    isEnabled = false
+                    onBackPressedDispatcher.onBackPressed()
+                }
             }
-        }
+        })
     }
 
     /** True when the screen consumed the back press. */

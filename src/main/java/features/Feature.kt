@@ -1,10 +1,9 @@
 package features
 
-import androidx.annotation.StringRes
 import com.bravovik.remoteforvizio.R
 
 /** The features the top bar lists; RedDotRegistry picks each one's red dots by ordinal. */
-enum class Feature(@StringRes val titleRes: Int) {
+enum class Feature(val titleRes: Int) {
     SETTINGS(R.string.feature_settings),
     CAST(R.string.feature_cast),
     NETWORK(R.string.feature_network),

@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bravovik.remoteforvizio.R
+import bindings.child
 import com.bravovik.remoteforvizio.addtomodulesssss.views.floatingrecycleview.FloatingRecycleView
 import topbarmenu.TopBarListStyle
 import topbarmenu.TopBarMenuItem
@@ -35,10 +36,10 @@ class FloatingListAdapter(val style: TopBarListStyle, val list: FloatingRecycleV
     override fun onBindViewHolder(holder: Row, position: Int) {
         val entry = items[position]
         val view = holder.itemView
-        view.findViewById<TextView>(R.id.title).text = entry.item.title
+        view.child<TextView>(R.id.title).text = entry.item.title
         view.isSelected = entry.selected
-        view.findViewById<View>(R.id.redDot).visibility = if (entry.hasUnseenUpdates) View.VISIBLE else View.GONE
-        view.findViewById<ImageView>(R.id.icon).apply {
+        view.child<View>(R.id.redDot).visibility = if (entry.hasUnseenUpdates) View.VISIBLE else View.GONE
+        view.child<ImageView>(R.id.icon).apply {
             visibility = if (entry.item.icon == null) View.GONE else View.VISIBLE
             entry.item.icon?.let { setImageResource(it) }
         }

@@ -1,8 +1,3 @@
 package screens
 
-/** The app's screens and pages. */
-enum class ScreenType {
-    REMOTE_SELECT,
-    ONLINE_CONTAINER_SMART,
-    REMOTE,
-}
+enum class ScreenType { REMOTE_SELECT, ONLINE_CONTAINER_SMART, REMOTE }

@@ -3,7 +3,6 @@ package viewutils
 import android.animation.ValueAnimator
 import android.graphics.drawable.ColorDrawable
 import android.view.View
-import androidx.annotation.ColorRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
@@ -33,7 +32,7 @@ fun View.slideTo(side: Int, toSide: Int, parent: ConstraintLayout, targetSide: I
 }
 
 /** Animates the view's background from its current colour to [colorRes]; endAction runs at the end. */
-fun animateBackgroundTo(@ColorRes colorRes: Int, view: View, endAction: Runnable?) {
+fun animateBackgroundTo(colorRes: Int, view: View, endAction: Runnable?) {
     val from = (view.background as? ColorDrawable)?.color ?: 0
     val to = ContextCompat.getColor(view.context, colorRes)
     ValueAnimator.ofArgb(from, to).apply {

@@ -1,12 +1,12 @@
 package strip.ui
 
-import device.RemoteDevice
-
 /**
  * Entry drawn with the label layout; its title fills the text view.
  */
 class LabelStripItem(
-    d: RemoteDevice?,
+    d: StripStyle?,
     val title: String,
     id: String
-) : StripItem(d, id)
+) : StripItem(d, id) {
+    override fun getTitleComparator() = title
+}

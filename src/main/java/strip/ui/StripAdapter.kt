@@ -6,7 +6,6 @@ import databinding.ImageLabelStripBinding
 import databinding.ImageStripBinding
 import databinding.LabelStripBinding
 import databinding.PlaceholderStripBinding
-import callback.ErrorCallback
 import app.ui.click.ClickHandler
 
 import android.view.LayoutInflater
@@ -16,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 
 open class StripAdapter(
-    val host: ErrorCallback
+    val onItemClick: ((StripEntry, Int) -> Unit)?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**

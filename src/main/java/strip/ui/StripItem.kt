@@ -1,11 +1,11 @@
 package strip.ui
 
-import device.RemoteDevice
-
 /**
  * Base of every strip entry with an id; device may be null.
  */
 abstract class StripItem(
-    val device  : RemoteDevice?,
-    val id: String
-) : StripEntry()
+    val device  : StripStyle?,
+    val itemId: String
+) : StripEntry() {
+    abstract fun getTitleComparator(): String
+}

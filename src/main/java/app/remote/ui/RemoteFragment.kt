@@ -10,22 +10,23 @@ import androidx.fragment.app.Fragment
 import app.actions.FragmentActions
 import app.adapters.RemoteSelectAdapter
 import app.buttons.RemoteButtonsLayout
-import app.databinding.TopStripBinding
-import app.ui.click.ClickHandler
-import app.main.BasicPlanesActivity
 import app.models.RemoteItem
-import app.navigation.ScreenType
+import remoteselection.RemoteSelectHost
+import bindings.ScreenBinding
+import app.ui.click.ClickHandler
+import container.BaseOnlineContainerActivity
+import screens.ScreenType
 import app.remoteselect.RemoteSelectListener
-import app.remoteselect.RemoteSelectView
 import app.screens.ScreenPage
 import app.tasks.ButtonsLayoutTask
 import app.garralia.parser.HideListener
-import app.toolbar.MethodReference
-import app.toolbar.TopBarTask
-import app.touch.TouchListener
-import app.util.RemotePreview
-import com.bravovik.remoteforvizio.App
+import touch.TouchListener
 import com.bravovik.remoteforvizio.topbar.TopBarView
+import com.bravovik.remoteforvizio.App
+import app.devices.smart.RemoteViewModel
+import kotlinx.coroutines.launch
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 class RemoteFragment : Fragment(), ScreenPage, RemoteSelectListener, HideListener {
 
@@ -33,17 +34,12 @@ class RemoteFragment : Fragment(), ScreenPage, RemoteSelectListener, HideListene
      * Non-null only between onCreateView and onDestroyView, so anything running later must check
      * it.
      */
-    var binding: TopStripBinding? = null
+    var binding: ScreenBinding? = null
     var remoteName: String? = null
 
     private val selectionHolder: RemoteButtonsLayout = RemoteButtonsLayout().apply {
         // Button clicks go to onRemoteBtnClick, identified by its JVM signature taking one String.
-        clickHandler = ClickHandler(
-            MethodReference(
-                1, this@RemoteFragment, RemoteFragment::class.java, "onRemoteBtnClick",
-                "onRemoteBtnClick(Ljava/lang/String;)V", 0, 17
-            ), 28
-        )
+        clickHandler = ClickHandler(this@RemoteFragment::onRemoteBtnClick, 28)
     }
     val touchListener = TouchListener(FragmentActions(this, 21))
     val remoteType: ScreenType = ScreenType.REMOTE
@@ -53,7 +49,7 @@ class RemoteFragment : Fragment(), ScreenPage, RemoteSelectListener, HideListene
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val viewBinding = TopStripBinding.inflate(inflater, container, false)
+        val viewBinding = ScreenBinding.inflate(inflater, container, false)
         this.binding = viewBinding
         viewBinding.remoteIV.setOnTouchListener(touchListener)
         // binding was assigned just above, so the !! here cannot fail.
@@ -64,16 +60,15 @@ class RemoteFragment : Fragment(), ScreenPage, RemoteSelectListener, HideListene
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val socketHaltTask = FragmentTask(0, this)
-        val host = com.google.android.gms.internal.ads.b.a(this)
+        val host = BaseOnlineContainerActivity.hostOf(this)
         if (host != null) {
-            // Any host other than BasicPlanesActivity makes this cast throw ClassCastException.
-            val topBarView: TopBarView? = (host as BasicPlanesActivity).getActivityBinding().topBarView
+            val topBarView: TopBarView? = host.containerBinding.topBar
             if (topBarView != null) {
                 val context: Context? = context
                 if (context != null) {
                     // The image reload is posted to run later on the UI thread; it is skipped when
                     // the host, top bar or context is missing.
-                    topBarView.post(TopBarTask(this, topBarView, context, socketHaltTask, 4))
+                    topBarView.post(socketHaltTask)
                 }
             }
         }
@@ -92,13 +87,13 @@ class RemoteFragment : Fragment(), ScreenPage, RemoteSelectListener, HideListene
     }
 
     override fun onRemoteSelected() {
-        val host = com.google.android.gms.internal.ads.b.a(this)
+        val host = BaseOnlineContainerActivity.hostOf(this)
         var buttonsForRemoteLayout: View? = null
         if (host != null) {
-            buttonsForRemoteLayout = (host as BasicPlanesActivity).getActivityBinding().contentContainer
+            buttonsForRemoteLayout = host.containerBinding.container
         }
         // The remote selection view is tagged 3035 in the host layout.
-        val findViewWithTag = buttonsForRemoteLayout?.findViewWithTag<RemoteSelectView>(3035)
+        val findViewWithTag = buttonsForRemoteLayout?.findViewWithTag<View>(3035) as? RemoteSelectHost
         if (findViewWithTag != null) {
             val remoteSelectAdapter: RemoteSelectAdapter? = findViewWithTag.remoteSelectAdapter
             if (remoteSelectAdapter != null) {
@@ -112,7 +107,7 @@ class RemoteFragment : Fragment(), ScreenPage, RemoteSelectListener, HideListene
                     // key.
                     val iv: ByteArray? = remoteSelectAdapter.images[remoteBtnsObj.key]
                     if (iv != null) {
-                        RemotePreview.show(findViewWithTag, remoteBtnsObj, iv)
+                        findViewWithTag.onRemoteDataReceived(remoteBtnsObj, iv)
                     }
                 }
             }
@@ -120,28 +115,27 @@ class RemoteFragment : Fragment(), ScreenPage, RemoteSelectListener, HideListene
     }
 
     override fun onCloseRequested() {
-        com.google.android.gms.internal.ads.b.b(this)
+        parentFragmentManager.beginTransaction().remove(this).commit()
     }
 
     fun loadLastRemoteImage() {
         val binding = this.binding ?: return
         val resetRemoteIv = binding.remoteIV
-        val replaceRemoteButtonIv = binding.btnsContainer
+        val replaceRemoteButtonIv = binding.container
         val fN = androidx.room.c_2(16, this, binding)
         val lastUsedRemoteLoadingParams = selectionHolder
-        val socketHaltTask = ButtonsLayoutTask(lastUsedRemoteLoadingParams, replaceRemoteButtonIv, fN, 1)
-        val lastUsedRemoteIvString = App.instance
+        val socketHaltTask = ButtonsLayoutTask(lastUsedRemoteLoadingParams, replaceRemoteButtonIv, fN)
         val encodedIv = com.bumptech.glide.c_2.q().a.getString("last_used_remote_iv", null)
         // Flag 2 is Base64.NO_WRAP; malformed stored text makes decode throw
         // IllegalArgumentException.
         val imageData = if (encodedIv == null) null else Base64.decode(encodedIv, 2)
         if (imageData != null) {
-            val request = com.bumptech.glide.b.f(resetRemoteIv.getContext()).k()
-                .d(B.q_2.b)
-                .x(imageData)
             // socketHaltTask only reaches the image target here, so without a stored image the
             // buttons layout task is never handed on.
-            request.v(RemoteImageTarget(resetRemoteIv, socketHaltTask), null, request, V.g_2.a)
+            Glide.with(resetRemoteIv.getContext()).asBitmap()
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .load(imageData)
+                .into(RemoteImageTarget(resetRemoteIv, socketHaltTask))
         }
     }
 
@@ -154,5 +148,12 @@ class RemoteFragment : Fragment(), ScreenPage, RemoteSelectListener, HideListene
     }
 
     override fun onPageShown() {
+    }
+
+    /** A button of the remote was clicked: its tag names the key, which goes to the connected TV. */
+    fun onRemoteBtnClick(tag: String) {
+        val remote = App.currentRemote as? RemoteViewModel ?: return
+        val ctx = context ?: return
+        remote.scope?.launch { remote.sendKey(ctx, tag) {} }
     }
 }

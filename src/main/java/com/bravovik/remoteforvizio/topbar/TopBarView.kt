@@ -16,7 +16,6 @@ import android.content.Context
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.View
-import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -131,7 +130,7 @@ class TopBarView : ConstraintLayout, TopBarHost {
         val DEFAULT_STATE = 0
     }
 
-    fun setFeature(@StringRes byTextRes: Int) {
+    fun setFeature(byTextRes: Int) {
         binding.apply {
             // getDimension returns pixels, so the size is applied in COMPLEX_UNIT_PX to avoid
             // scaling it twice.

@@ -1,0 +1,7 @@
+package app.remoteselect
+
+/** A page told when a remote is selected or the page should close. */
+interface RemoteSelectListener {
+    fun onRemoteSelected()
+    fun onCloseRequested()
+}
