@@ -1,24 +1,23 @@
 package com.bravovik.remoteforvizio.topstrip.top
 
 import actions.CoroutineAction
+import actions.TouchAction
 import animations.fadeIn
 import animations.fadeOut
-import bindings.PlaceholderStripBinding
+import databinding.PlaceholderStripBinding
 import bindings.TopStripBinding
 import controllers.EditController
-import coroutinetools.CoroutineDispatchers
-import coroutinetools.CoroutineLauncher
+import container.BaseOnlineContainerActivity
 import fragments.StripFragment
 import fragments.StripSaver
-import references.StripAdapterRef
-import stripitems.ItemStripEntry
-import stripitems.StripEntry
-import stripitems.StripViewHolder
-import strips.EditListener
-import strips.StripAdapter
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import strip.ui.StripItem
+import strip.ui.StripEntry
+import strip.ui.StripViewHolder
+import strip.ui.StripAdapter
 import strips.StripCallback
 import strips.StripHost
-import strips.TouchAction
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -30,26 +29,25 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.prefsStore
-import com.google.android.gms.internal.ads.adsHostOf
+import com.bumptech.glide.c_2
 import com.bravovik.remoteforvizio.App
 import com.bravovik.remoteforvizio.R
 import com.bravovik.remoteforvizio.addtomodulesssss.LockedGridLayoutManager
-import providers.NetworkProvider
+import app.devices.smart.NetworkProvider
 import workers.dispatch.DispatchRunnable
-import screens.BannerHost
 import app.runnables.DispatchingRunnable
-import touches.TouchListener
+import touch.TouchListener
 import viewutils.animateBackgroundTo
 
 class TopStripView : ConstraintLayout, StripHost {
 
     var inEditMode: Boolean = false
-    var callback: EditListener? = null
+    var callback: EditController? = null
 
-    private val binding: TopStripBinding
+    val binding: TopStripBinding
 
-    private val onItemsTouch: TouchListener
+    /** On each close badge of the edit mode. */
+    val closeTouchListener: TouchListener
 
     lateinit var listAdapter: StripAdapter
     var preEditDataSource: ArrayList<StripEntry>? = null
@@ -65,11 +63,12 @@ class TopStripView : ConstraintLayout, StripHost {
         binding = TopStripBinding.bind(this)
 
         val onEditBtnTouch = TouchListener(TouchAction(this, 0))
-        onItemsTouch = TouchListener(TouchAction(this, 1))
+        closeTouchListener = TouchListener(TouchAction(this, 1))
         binding.editBtn.setOnTouchListener(onEditBtnTouch)
     }
 
-    private fun setRecycleView(maxItems: Int) {
+    fun setRecycleView(maxItems: Int) {
+        maxStripItems = maxItems
         val itemDecor = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
         try {
             val drawable = ContextCompat.getDrawable(context, R.drawable.remote_recycle_view_divider)
@@ -79,12 +78,7 @@ class TopStripView : ConstraintLayout, StripHost {
         } catch (ignored: Exception) {}
 
         binding.itemsRV.addItemDecoration(itemDecor)
-        listAdapter = StripAdapter(
-            StripAdapterRef(
-                2, this, TopStripView::class.java, "onItemClick",
-                "onItemClick(Lcom/bravovik/remoteforvizio/topstrip/shared/StripItem;I)V", 0, 1
-            )
-        )
+        listAdapter = StripAdapter(this::onItemClick)
         binding.itemsRV.adapter = listAdapter
 
         // With maxItems of zero or less the layout manager is left as it was.
@@ -102,14 +96,14 @@ class TopStripView : ConstraintLayout, StripHost {
 
         callback.owner?.let { owner ->
             val fragment = owner as StripFragment
-            val adsHost = adsHostOf(fragment)
+            val adsHost = BaseOnlineContainerActivity.hostOf(fragment)
             // Edit mode starts only when an ads host exists and can refresh its banner; otherwise
             // nothing changes.
             if (adsHost != null && adsHost.canRefreshBannerAd()) {
 
                 // show the 'done' button
-                adsHostOf(fragment)?.let { host ->
-                    (host as BannerHost).getMainBinding().topBarView?.showContent(true, fragment)
+                BaseOnlineContainerActivity.hostOf(fragment)?.let { host ->
+                    host.containerBinding.topBar.showContent(true, fragment)
                 }
 
                 callback.owner?.let { currentOwner ->
@@ -118,10 +112,9 @@ class TopStripView : ConstraintLayout, StripHost {
                     val provider = App.services as? NetworkProvider
                     provider?.stripRepository()?.let { repository ->
                         saverFragment.context?.let { ctx ->
-                            CoroutineLauncher.launch(
-                                saverFragment.lifecycleScope, CoroutineDispatchers.background,
-                                StripSaver(saverFragment, ctx, repository, onSaved, null), 2
-                            )
+                            saverFragment.lifecycleScope.launch(Dispatchers.IO) {
+                                StripSaver(saverFragment, ctx, repository, onSaved).run()
+                            }
                         }
                     }
                 }
@@ -165,7 +158,7 @@ class TopStripView : ConstraintLayout, StripHost {
 
     fun saveEditData() {
 
-        val itemsMap = HashMap<Int, ItemStripEntry>()
+        val itemsMap = HashMap<Int, StripItem>()
         callback?.let {
 
             // Nothing is saved when callback or its owner is null.
@@ -176,15 +169,15 @@ class TopStripView : ConstraintLayout, StripHost {
 
             id?.let { key ->
                 listAdapter.items.forEachIndexed { index, entry ->
-                    if (entry is ItemStripEntry) {
+                    if (entry is StripItem) {
                         itemsMap[index] = entry
                     }
                 }
                 val answersMap = HashMap<String, Any?>()
                 itemsMap.forEach {
-                    answersMap[it.key.toString()] = it.value.item
+                    answersMap[it.key.toString()] = it.value.itemId
                 }
-                prefsStore().putMap(key, answersMap)
+                c_2.q().putMap(key, answersMap)
             }
         }
 
@@ -230,6 +223,11 @@ class TopStripView : ConstraintLayout, StripHost {
                 }
             }
         }
+    }
+
+    /** Outside edit mode a click on an item goes to the strip's callback. */
+    fun onItemClick(item: StripEntry, position: Int) {
+        if (!inEditMode) recycleViewCallback?.onItemClick(item, position)
     }
 
     companion object {
