@@ -7,9 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.activity.OnBackPressedCallback
-import androidx.fragment.app.Fragment
 import app.keys.ContextHolder
-import base.BaseActivity
+import app.main.MainActivity
 import base.BaseDialog
 import bindings.ContainerBinding
 import features.Feature
@@ -21,7 +20,7 @@ import screens.ScreenType
  * Base of the online remote screens: the top bar over a container for the remote's content, and
  * the list that floats under the bar. It is the host its top bar and fragments call back.
  */
-abstract class BaseOnlineContainerActivity : BaseActivity(), TopBarCallback, BannerHost {
+abstract class BaseOnlineContainerActivity : MainActivity(), TopBarCallback, BannerHost {
     lateinit var containerBinding: ContainerBinding
     abstract val screenType: ScreenType
     val screenAnalytics by lazy { AnalyticsScreen(screenType.name) }
@@ -69,8 +68,5 @@ abstract class BaseOnlineContainerActivity : BaseActivity(), TopBarCallback, Ban
             if (view is ViewGroup) for (i in view.childCount - 1 downTo 0) find(view.getChildAt(i))?.let { return it }
             return null
         }
-
-        /** The online container a fragment is shown in, or null. */
-        fun hostOf(fragment: Fragment): BaseOnlineContainerActivity? = fragment.activity as? BaseOnlineContainerActivity
     }
 }

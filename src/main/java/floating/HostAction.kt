@@ -10,7 +10,7 @@ class HostAction(private val view: TopBarView, private val kind: Int) : () -> Un
     override fun invoke() {
         when (kind) {
             0 -> view.hideContent()
-            3 -> view.binding.settingsBtn.performClick()
+            3 -> view.getBinding().settingsBtn.performClick()
         }
     }
 }

@@ -15,7 +15,7 @@ class ConnectionStateObserver(private val activity: BaseOnlineContainerActivity)
             ConnectingStatus -> R.string.connection_connecting
             else -> R.string.connection_initial
         }
-        activity.containerBinding.topBar.binding.featureText.setText(text)
+        activity.containerBinding.topBar.getBinding().featureText.setText(text)
         if (value == ConnectedStatus && activity.findMainContainer() == null) {
             activity.supportFragmentManager.beginTransaction().add(R.id.container, RemoteFragment()).commitNow()
         }

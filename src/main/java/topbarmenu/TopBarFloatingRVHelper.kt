@@ -40,9 +40,12 @@ class TopBarFloatingRVHelper : SelectionListener {
 
     override fun onItemSelected(item: TopBarMenuItem) {
         val view = host ?: return
-        if (item.type == TopBarMenuType.FEATURES) view.binding.selectedTV.text = item.title
-        hideShownList(view, view.binding)
+        if (item.type == TopBarMenuType.FEATURES) view.getBinding().selectedTV.text = item.title
+        hideShownList(view, view.getBinding())
     }
+
+    /** Resets the expand arrow once the bar is drawn. */
+    fun update(binding: TopBarBinding, expanded: Boolean, invertImageUpDown: Boolean) = setExpanded(binding, expanded, invertImageUpDown)
 
     companion object {
         /** Turns the expand arrow up while a list is expanded (down when inverted). */

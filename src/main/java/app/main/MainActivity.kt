@@ -4,7 +4,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import base.BaseActivity
 
 /** The main screen: asks for the microphone and logs the app's events. */
-class MainActivity : BaseActivity() {
+open class MainActivity : BaseActivity() {
     val recordAudioPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) {}
     var eventLogger: EventLogger? = null
 

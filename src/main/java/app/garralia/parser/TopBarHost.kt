@@ -6,7 +6,7 @@ import com.bravovik.remoteforvizio.topbar.TopBarView
 /** A view that is, or holds, the top bar. */
 interface TopBarHost {
     fun getTopBarView(): TopBarView
-    val binding: TopBarBinding
+    fun getBinding(): TopBarBinding
 }
 
 /** Told when the top bar's done button ends what showContent(true, listener) began. */

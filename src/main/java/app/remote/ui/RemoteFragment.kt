@@ -12,9 +12,8 @@ import app.adapters.RemoteSelectAdapter
 import app.buttons.RemoteButtonsLayout
 import app.models.RemoteItem
 import remoteselection.RemoteSelectHost
-import bindings.ScreenBinding
+import app.databinding.TopStripBinding
 import app.ui.click.ClickHandler
-import container.BaseOnlineContainerActivity
 import screens.ScreenType
 import app.remoteselect.RemoteSelectListener
 import app.screens.ScreenPage
@@ -34,7 +33,7 @@ class RemoteFragment : Fragment(), ScreenPage, RemoteSelectListener, HideListene
      * Non-null only between onCreateView and onDestroyView, so anything running later must check
      * it.
      */
-    var binding: ScreenBinding? = null
+    var binding: TopStripBinding? = null
     var remoteName: String? = null
 
     private val selectionHolder: RemoteButtonsLayout = RemoteButtonsLayout().apply {
@@ -49,7 +48,7 @@ class RemoteFragment : Fragment(), ScreenPage, RemoteSelectListener, HideListene
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val viewBinding = ScreenBinding.inflate(inflater, container, false)
+        val viewBinding = TopStripBinding.inflate(inflater, container, false)
         this.binding = viewBinding
         viewBinding.remoteIV.setOnTouchListener(touchListener)
         // binding was assigned just above, so the !! here cannot fail.
@@ -60,7 +59,7 @@ class RemoteFragment : Fragment(), ScreenPage, RemoteSelectListener, HideListene
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val socketHaltTask = FragmentTask(0, this)
-        val host = BaseOnlineContainerActivity.hostOf(this)
+        val host = com.google.android.gms.internal.ads.b.a(this)
         if (host != null) {
             val topBarView: TopBarView? = host.containerBinding.topBar
             if (topBarView != null) {
@@ -87,7 +86,7 @@ class RemoteFragment : Fragment(), ScreenPage, RemoteSelectListener, HideListene
     }
 
     override fun onRemoteSelected() {
-        val host = BaseOnlineContainerActivity.hostOf(this)
+        val host = com.google.android.gms.internal.ads.b.a(this)
         var buttonsForRemoteLayout: View? = null
         if (host != null) {
             buttonsForRemoteLayout = host.containerBinding.container
@@ -121,7 +120,7 @@ class RemoteFragment : Fragment(), ScreenPage, RemoteSelectListener, HideListene
     fun loadLastRemoteImage() {
         val binding = this.binding ?: return
         val resetRemoteIv = binding.remoteIV
-        val replaceRemoteButtonIv = binding.container
+        val replaceRemoteButtonIv = binding.btnsContainer
         val fN = androidx.room.c_2(16, this, binding)
         val lastUsedRemoteLoadingParams = selectionHolder
         val socketHaltTask = ButtonsLayoutTask(lastUsedRemoteLoadingParams, replaceRemoteButtonIv, fN)

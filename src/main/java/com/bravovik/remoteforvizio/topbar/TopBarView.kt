@@ -29,7 +29,7 @@ import java.util.ArrayList
 
 class TopBarView : ConstraintLayout, TopBarHost {
 
-    override val binding: TopBarBinding
+    private val binding: TopBarBinding
 
     var onSettingsContainerTouch: TouchListener
     val onActionsFeaturesClick: View.OnClickListener
@@ -81,6 +81,8 @@ class TopBarView : ConstraintLayout, TopBarHost {
     }
 
     override fun getTopBarView() = this
+
+    override fun getBinding() = binding
 
     /**
      * The parent must be a ConstraintLayout, or the cast throws ClassCastException.

@@ -7,7 +7,6 @@ import animations.fadeOut
 import databinding.PlaceholderStripBinding
 import bindings.TopStripBinding
 import controllers.EditController
-import container.BaseOnlineContainerActivity
 import fragments.StripFragment
 import fragments.StripSaver
 import kotlinx.coroutines.Dispatchers
@@ -96,13 +95,13 @@ class TopStripView : ConstraintLayout, StripHost {
 
         callback.owner?.let { owner ->
             val fragment = owner as StripFragment
-            val adsHost = BaseOnlineContainerActivity.hostOf(fragment)
+            val adsHost = com.google.android.gms.internal.ads.b.a(fragment)
             // Edit mode starts only when an ads host exists and can refresh its banner; otherwise
             // nothing changes.
             if (adsHost != null && adsHost.canRefreshBannerAd()) {
 
                 // show the 'done' button
-                BaseOnlineContainerActivity.hostOf(fragment)?.let { host ->
+                com.google.android.gms.internal.ads.b.a(fragment)?.let { host ->
                     host.containerBinding.topBar.showContent(true, fragment)
                 }
 

@@ -1,4 +1,6 @@
-package bindings
+package app.databinding
+
+import bindings.child
 
 import android.view.LayoutInflater
 import android.view.View
@@ -9,11 +11,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import com.bravovik.remoteforvizio.R
 
-/** Binding of layout screen: the remote's image, its buttons' container, an overlay and a progress bar. */
-class ScreenBinding(
+/** Binding of layout screen (the remote page): the remote's image, its buttons' container, an overlay and a progress bar. */
+class TopStripBinding(
     private val rootView: ConstraintLayout,
     val remoteIV: ImageView,
-    val container: RelativeLayout,
+    val btnsContainer: RelativeLayout,
     val overlay: ConstraintLayout?,
     val pbLoadingDashboard: View,
 ) : ViewBinding {
@@ -21,9 +23,9 @@ class ScreenBinding(
 
     companion object {
         @JvmStatic
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ScreenBinding {
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): TopStripBinding {
             val root = inflater.inflate(R.layout.screen, parent, attachToParent) as ConstraintLayout
-            return ScreenBinding(root, root.child(R.id.remoteIV), root.child(R.id.container),
+            return TopStripBinding(root, root.child(R.id.remoteIV), root.child(R.id.container),
                 root.child(R.id.overlay), root.child(R.id.pbLoadingDashboard))
         }
     }
