@@ -1,6 +1,7 @@
 package com.bravovik.remoteforvizio
 
 import android.app.Application
+import com.bravovik.remoteforvizio.adapters.smart.devices.ContactableDevice
 import com.bravovik.remoteforvizio.adapters.smart.devices.saveddevices.SavedContactableDevice
 
 /**
@@ -23,6 +24,9 @@ class App : Application() {
         /** The services the strip reads: the remote in use, which is also its NetworkProvider. */
         val services: Any?
             get() = currentRemote
+
+        /** The TV the remote's commands go to. */
+        var connectedDevice: ContactableDevice? = null
 
         /** The remote's feature modules (voice commands, cast, help text). */
         var remoteModule: Any? = null

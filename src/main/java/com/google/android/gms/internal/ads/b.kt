@@ -1,12 +1,10 @@
 package com.google.android.gms.internal.ads
 
-import androidx.fragment.app.Fragment
-import container.BaseOnlineContainerActivity
+import app.devices.smart.RemoteViewModel
 
-/** App helpers the minifier moved into this package. */
+/**
+ * The minified name of the helper that posts an event to a remote's status, kept for its callers.
+ */
 object b {
-    /** The remote screen a fragment is shown in, or null. */
-    @JvmStatic
-    fun a(fragment: Fragment): BaseOnlineContainerActivity? = fragment.activity as? BaseOnlineContainerActivity
+    fun u(remote: RemoteViewModel, event: Any?) = remote.statusLiveData.postValue(event)
 }
-
