@@ -1,0 +1,13 @@
+package strings
+
+import prefs.PrefsWrapper
+
+/** Reads from the preferences store and joins log texts. */
+object StringJoiner {
+
+    fun getInt(store: PrefsWrapper, key: String): Int = store.getInt(key, 0)
+
+    fun getString(store: PrefsWrapper, key: String): String? = store.getString(key, null)
+
+    fun join(vararg parts: String): String = parts.joinToString("")
+}
