@@ -17,6 +17,8 @@ class ContainerBinding(
     val topBarRV: FloatingRecycleView,
 ) : ViewBinding {
     override fun getRoot(): ConstraintLayout = rootView
+    val topBarView get() = topBar
+    val contentContainer get() = container
 
     companion object {
         @JvmStatic

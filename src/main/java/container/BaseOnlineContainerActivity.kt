@@ -43,6 +43,10 @@ abstract class BaseOnlineContainerActivity : MainActivity(), TopBarCallback, Ban
         })
     }
 
+    fun getActivityBinding() = containerBinding
+
+    override fun getMainBinding() = containerBinding
+
     /** True when the screen consumed the back press. */
     open fun handleBackPress(): Boolean = false
 

@@ -16,6 +16,10 @@ class PrefsWrapper(val sharedPreferences: SharedPreferences) {
     /** putBoolean under its minified name. */
     fun g(key: String, value: Boolean) = putBoolean(key, value)
     fun remove(key: String) = sharedPreferences.edit().remove(key).apply()
+    /** The SharedPreferences under their minified name. */
+    val a get() = sharedPreferences
+    /** Stores [map] as one JSON object. */
+    fun putMap(key: String, map: Map<String, Any?>) = putString(key, org.json.JSONObject(map).toString())
 
     companion object {
         val instance by lazy { PrefsWrapper(App.instance.getSharedPreferences("app_prefs", Context.MODE_PRIVATE)) }

@@ -6,4 +6,5 @@ import android.view.View
 interface BannerHost {
     val bannerAdView: View?
     fun canRefreshBannerAd(): Boolean
+    fun getMainBinding(): bindings.ContainerBinding
 }

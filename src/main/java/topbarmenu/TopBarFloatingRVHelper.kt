@@ -17,6 +17,13 @@ class TopBarFloatingRVHelper : SelectionListener {
     var animated = false
     var host: TopBarView? = null
 
+    /** The names TopBarView gives [canShow] and [hideShownList]. */
+    var enabled: Boolean
+        get() = canShow
+        set(value) { canShow = value }
+
+    fun attach(view: TopBarView, binding: TopBarBinding) = hideShownList(view, binding)
+
     /** Hides the list if it is showing and returns it; null when no list was shown. */
     fun hideShownList(view: TopBarView, binding: TopBarBinding): FloatingRecycleView? {
         val list = (view.callback as? BaseOnlineContainerActivity)?.containerBinding?.topBarRV ?: return null

@@ -1,10 +1,12 @@
 package strip.ui
 
+import device.RemoteDevice
+
 /**
  * Entry drawn with the label layout; its title fills the text view.
  */
 class LabelStripItem(
-    d: StripStyle?,
+    d: RemoteDevice?,
     val title: String,
     id: String
 ) : StripItem(d, id) {

@@ -6,4 +6,7 @@ package app.devices.smart
 interface NetworkProvider {
     val dataStore: Any
     val navigationKeys: NetworkController
+
+    /** Where the top strip's items are kept; this app keeps them in the preferences store only. */
+    fun stripRepository(): Any? = null
 }

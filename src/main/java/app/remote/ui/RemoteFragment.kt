@@ -10,22 +10,25 @@ import androidx.fragment.app.Fragment
 import app.actions.FragmentActions
 import app.adapters.RemoteSelectAdapter
 import app.buttons.RemoteButtonsLayout
-import app.models.RemoteItem
-import remoteselection.RemoteSelectHost
 import app.databinding.TopStripBinding
 import app.ui.click.ClickHandler
-import screens.ScreenType
+import app.main.BasicPlanesActivity
+import app.models.RemoteItem
+import app.navigation.ScreenType
 import app.remoteselect.RemoteSelectListener
+import app.remoteselect.RemoteSelectView
 import app.screens.ScreenPage
 import app.tasks.ButtonsLayoutTask
 import app.garralia.parser.HideListener
-import touch.TouchListener
-import com.bravovik.remoteforvizio.topbar.TopBarView
+import app.toolbar.MethodReference
+import app.toolbar.TopBarTask
+import app.touch.TouchListener
+import app.util.RemotePreview
 import com.bravovik.remoteforvizio.App
-import app.devices.smart.RemoteViewModel
+import com.bravovik.remoteforvizio.topbar.TopBarView
 import kotlinx.coroutines.launch
-import com.bumptech.glide.Glide
-import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.google.android.gms.internal.ads.a
+import com.google.android.gms.internal.ads.b
 
 class RemoteFragment : Fragment(), ScreenPage, RemoteSelectListener, HideListener {
 
@@ -38,7 +41,12 @@ class RemoteFragment : Fragment(), ScreenPage, RemoteSelectListener, HideListene
 
     private val selectionHolder: RemoteButtonsLayout = RemoteButtonsLayout().apply {
         // Button clicks go to onRemoteBtnClick, identified by its JVM signature taking one String.
-        clickHandler = ClickHandler(this@RemoteFragment::onRemoteBtnClick, 28)
+        clickHandler = ClickHandler(
+            MethodReference(
+                1, this@RemoteFragment, RemoteFragment::class.java, "onRemoteBtnClick",
+                "onRemoteBtnClick(Ljava/lang/String;)V", 0, 17
+            ), 28
+        )
     }
     val touchListener = TouchListener(FragmentActions(this, 21))
     val remoteType: ScreenType = ScreenType.REMOTE
@@ -61,13 +69,14 @@ class RemoteFragment : Fragment(), ScreenPage, RemoteSelectListener, HideListene
         val socketHaltTask = FragmentTask(0, this)
         val host = com.google.android.gms.internal.ads.b.a(this)
         if (host != null) {
-            val topBarView: TopBarView? = host.containerBinding.topBar
+            // Any host other than BasicPlanesActivity makes this cast throw ClassCastException.
+            val topBarView: TopBarView? = (host as BasicPlanesActivity).getActivityBinding().topBarView
             if (topBarView != null) {
                 val context: Context? = context
                 if (context != null) {
                     // The image reload is posted to run later on the UI thread; it is skipped when
                     // the host, top bar or context is missing.
-                    topBarView.post(socketHaltTask)
+                    topBarView.post(TopBarTask(this, topBarView, context, socketHaltTask, 4))
                 }
             }
         }
@@ -89,10 +98,10 @@ class RemoteFragment : Fragment(), ScreenPage, RemoteSelectListener, HideListene
         val host = com.google.android.gms.internal.ads.b.a(this)
         var buttonsForRemoteLayout: View? = null
         if (host != null) {
-            buttonsForRemoteLayout = host.containerBinding.container
+            buttonsForRemoteLayout = (host as BasicPlanesActivity).getActivityBinding().contentContainer
         }
         // The remote selection view is tagged 3035 in the host layout.
-        val findViewWithTag = buttonsForRemoteLayout?.findViewWithTag<View>(3035) as? RemoteSelectHost
+        val findViewWithTag = buttonsForRemoteLayout?.findViewWithTag<RemoteSelectView>(3035)
         if (findViewWithTag != null) {
             val remoteSelectAdapter: RemoteSelectAdapter? = findViewWithTag.remoteSelectAdapter
             if (remoteSelectAdapter != null) {
@@ -106,7 +115,7 @@ class RemoteFragment : Fragment(), ScreenPage, RemoteSelectListener, HideListene
                     // key.
                     val iv: ByteArray? = remoteSelectAdapter.images[remoteBtnsObj.key]
                     if (iv != null) {
-                        findViewWithTag.onRemoteDataReceived(remoteBtnsObj, iv)
+                        RemotePreview.show(findViewWithTag, remoteBtnsObj, iv)
                     }
                 }
             }
@@ -114,7 +123,7 @@ class RemoteFragment : Fragment(), ScreenPage, RemoteSelectListener, HideListene
     }
 
     override fun onCloseRequested() {
-        parentFragmentManager.beginTransaction().remove(this).commit()
+        com.google.android.gms.internal.ads.b.b(this)
     }
 
     fun loadLastRemoteImage() {
@@ -123,18 +132,19 @@ class RemoteFragment : Fragment(), ScreenPage, RemoteSelectListener, HideListene
         val replaceRemoteButtonIv = binding.btnsContainer
         val fN = androidx.room.c_2(16, this, binding)
         val lastUsedRemoteLoadingParams = selectionHolder
-        val socketHaltTask = ButtonsLayoutTask(lastUsedRemoteLoadingParams, replaceRemoteButtonIv, fN)
+        val socketHaltTask = ButtonsLayoutTask(lastUsedRemoteLoadingParams, replaceRemoteButtonIv, fN, 1)
+        val lastUsedRemoteIvString = App.instance
         val encodedIv = com.bumptech.glide.c_2.q().a.getString("last_used_remote_iv", null)
         // Flag 2 is Base64.NO_WRAP; malformed stored text makes decode throw
         // IllegalArgumentException.
         val imageData = if (encodedIv == null) null else Base64.decode(encodedIv, 2)
         if (imageData != null) {
+            val request = com.bumptech.glide.Glide.with(resetRemoteIv.getContext()).asBitmap()
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                .load(imageData)
             // socketHaltTask only reaches the image target here, so without a stored image the
             // buttons layout task is never handed on.
-            Glide.with(resetRemoteIv.getContext()).asBitmap()
-                .diskCacheStrategy(DiskCacheStrategy.NONE)
-                .load(imageData)
-                .into(RemoteImageTarget(resetRemoteIv, socketHaltTask))
+            request.into(RemoteImageTarget(resetRemoteIv, socketHaltTask))
         }
     }
 
@@ -151,7 +161,7 @@ class RemoteFragment : Fragment(), ScreenPage, RemoteSelectListener, HideListene
 
     /** A button of the remote was clicked: its tag names the key, which goes to the connected TV. */
     fun onRemoteBtnClick(tag: String) {
-        val remote = App.currentRemote as? RemoteViewModel ?: return
+        val remote = App.currentRemote as? app.devices.smart.RemoteViewModel ?: return
         val ctx = context ?: return
         remote.scope?.launch { remote.sendKey(ctx, tag) {} }
     }

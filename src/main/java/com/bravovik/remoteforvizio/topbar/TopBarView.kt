@@ -5,9 +5,9 @@ import animations.fadeOut
 import bindings.TopBarBinding
 import capabilities.CapabilityItem
 import app.ui.click.ClickHandler
-import features.Feature
-import topbarmenu.TopBarFloatingRVHelper
-import com.bravovik.remoteforvizio.addtomodulesssss.views.floatingrecycleview.FloatingRecycleView
+import features.FeatureItem
+import app.garralia.parser.DeviceController
+import floating.FloatingView
 import app.garralia.parser.HideListener
 import floating.HostAction
 import floating.TopBarCallback
@@ -16,13 +16,14 @@ import android.content.Context
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.View
+import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.bravovik.remoteforvizio.R
 import workers.dispatch.DispatchRunnable
 import screens.BannerHost
-import touch.TouchListener
+import touches.TouchListener
 import viewutils.setShown
 import viewutils.slideTo
 import java.util.ArrayList
@@ -33,11 +34,11 @@ class TopBarView : ConstraintLayout, TopBarHost {
 
     var onSettingsContainerTouch: TouchListener
     val onActionsFeaturesClick: View.OnClickListener
-    var floatingRVHandler: TopBarFloatingRVHelper = TopBarFloatingRVHelper().also { it.canShow = true; it.animated = true }
+    var floatingRVHandler: DeviceController = DeviceController().also { it.enabled = true; it.animated = true }
     var onMicClick: TouchListener
     var onInfoBtnClick: TouchListener
 
-    var features: ArrayList<Feature>? = null
+    var features: ArrayList<FeatureItem>? = null
     var capabilities: ArrayList<CapabilityItem>? = null
 
     var callback: TopBarCallback? = null
@@ -72,11 +73,11 @@ class TopBarView : ConstraintLayout, TopBarHost {
     }
 
     /**
-     * Hides a shown floating list through the handler (null when none was shown) and lets the handler show again
+     * Attaches the floating view through the handler and marks the handler as enabled
      */
-    fun createFloatingView(): FloatingRecycleView? {
-        val floatingView = floatingRVHandler.hideShownList(this, binding)
-        floatingRVHandler.canShow = true
+    fun createFloatingView(): FloatingView? {
+        val floatingView = floatingRVHandler.attach(this, binding)
+        floatingRVHandler.enabled = true
         return floatingView
     }
 
@@ -132,7 +133,7 @@ class TopBarView : ConstraintLayout, TopBarHost {
         val DEFAULT_STATE = 0
     }
 
-    fun setFeature(byTextRes: Int) {
+    fun setFeature(@StringRes byTextRes: Int) {
         binding.apply {
             // getDimension returns pixels, so the size is applied in COMPLEX_UNIT_PX to avoid
             // scaling it twice.

@@ -1,22 +1,24 @@
 package com.bravovik.remoteforvizio.topstrip.top
 
 import actions.CoroutineAction
-import actions.TouchAction
 import animations.fadeIn
 import animations.fadeOut
-import databinding.PlaceholderStripBinding
+import bindings.PlaceholderStripBinding
 import bindings.TopStripBinding
 import controllers.EditController
+import coroutinetools.CoroutineDispatchers
+import coroutinetools.CoroutineLauncher
 import fragments.StripFragment
 import fragments.StripSaver
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
-import strip.ui.StripItem
-import strip.ui.StripEntry
-import strip.ui.StripViewHolder
-import strip.ui.StripAdapter
+import references.StripAdapterRef
+import stripitems.ItemStripEntry
+import stripitems.StripEntry
+import stripitems.StripViewHolder
+import strips.EditListener
+import strips.StripAdapter
 import strips.StripCallback
 import strips.StripHost
+import strips.TouchAction
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -28,25 +30,28 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.c_2
+import com.bumptech.glide.prefsStore
+import com.google.android.gms.internal.ads.adsHostOf
 import com.bravovik.remoteforvizio.App
 import com.bravovik.remoteforvizio.R
 import com.bravovik.remoteforvizio.addtomodulesssss.LockedGridLayoutManager
-import app.devices.smart.NetworkProvider
+import providers.NetworkProvider
 import workers.dispatch.DispatchRunnable
+import screens.BannerHost
 import app.runnables.DispatchingRunnable
-import touch.TouchListener
+import touches.TouchListener
 import viewutils.animateBackgroundTo
 
 class TopStripView : ConstraintLayout, StripHost {
 
     var inEditMode: Boolean = false
-    var callback: EditController? = null
+    var callback: EditListener? = null
 
     val binding: TopStripBinding
 
+    private val onItemsTouch: TouchListener
     /** On each close badge of the edit mode. */
-    val closeTouchListener: TouchListener
+    val closeTouchListener get() = onItemsTouch
 
     lateinit var listAdapter: StripAdapter
     var preEditDataSource: ArrayList<StripEntry>? = null
@@ -62,7 +67,7 @@ class TopStripView : ConstraintLayout, StripHost {
         binding = TopStripBinding.bind(this)
 
         val onEditBtnTouch = TouchListener(TouchAction(this, 0))
-        closeTouchListener = TouchListener(TouchAction(this, 1))
+        onItemsTouch = TouchListener(TouchAction(this, 1))
         binding.editBtn.setOnTouchListener(onEditBtnTouch)
     }
 
@@ -77,7 +82,12 @@ class TopStripView : ConstraintLayout, StripHost {
         } catch (ignored: Exception) {}
 
         binding.itemsRV.addItemDecoration(itemDecor)
-        listAdapter = StripAdapter(this::onItemClick)
+        listAdapter = StripAdapter(
+            StripAdapterRef(
+                2, this, TopStripView::class.java, "onItemClick",
+                "onItemClick(Lcom/bravovik/remoteforvizio/topstrip/shared/StripItem;I)V", 0, 1
+            )
+        )
         binding.itemsRV.adapter = listAdapter
 
         // With maxItems of zero or less the layout manager is left as it was.
@@ -95,14 +105,14 @@ class TopStripView : ConstraintLayout, StripHost {
 
         callback.owner?.let { owner ->
             val fragment = owner as StripFragment
-            val adsHost = com.google.android.gms.internal.ads.b.a(fragment)
+            val adsHost = adsHostOf(fragment)
             // Edit mode starts only when an ads host exists and can refresh its banner; otherwise
             // nothing changes.
             if (adsHost != null && adsHost.canRefreshBannerAd()) {
 
                 // show the 'done' button
-                com.google.android.gms.internal.ads.b.a(fragment)?.let { host ->
-                    host.containerBinding.topBar.showContent(true, fragment)
+                adsHostOf(fragment)?.let { host ->
+                    (host as BannerHost).getMainBinding().topBarView?.showContent(true, fragment)
                 }
 
                 callback.owner?.let { currentOwner ->
@@ -111,7 +121,7 @@ class TopStripView : ConstraintLayout, StripHost {
                     val provider = App.services as? NetworkProvider
                     provider?.stripRepository()?.let { repository ->
                         saverFragment.context?.let { ctx ->
-                            saverFragment.lifecycleScope.launch(Dispatchers.IO) {
+                            CoroutineLauncher.launch(saverFragment.lifecycleScope, CoroutineDispatchers.background) {
                                 StripSaver(saverFragment, ctx, repository, onSaved).run()
                             }
                         }
@@ -157,7 +167,7 @@ class TopStripView : ConstraintLayout, StripHost {
 
     fun saveEditData() {
 
-        val itemsMap = HashMap<Int, StripItem>()
+        val itemsMap = HashMap<Int, ItemStripEntry>()
         callback?.let {
 
             // Nothing is saved when callback or its owner is null.
@@ -168,15 +178,15 @@ class TopStripView : ConstraintLayout, StripHost {
 
             id?.let { key ->
                 listAdapter.items.forEachIndexed { index, entry ->
-                    if (entry is StripItem) {
+                    if (entry is ItemStripEntry) {
                         itemsMap[index] = entry
                     }
                 }
                 val answersMap = HashMap<String, Any?>()
                 itemsMap.forEach {
-                    answersMap[it.key.toString()] = it.value.itemId
+                    answersMap[it.key.toString()] = it.value.item
                 }
-                c_2.q().putMap(key, answersMap)
+                prefsStore().putMap(key, answersMap)
             }
         }
 

@@ -1,0 +1,3 @@
+package app.garralia.parser
+
+typealias DeviceController = topbarmenu.TopBarFloatingRVHelper

@@ -1,0 +1,3 @@
+package app.touch
+
+typealias TouchListener = touch.TouchListener

@@ -1,0 +1,3 @@
+package floating
+
+typealias FloatingView = com.bravovik.remoteforvizio.addtomodulesssss.views.floatingrecycleview.FloatingRecycleView

@@ -1,0 +1,3 @@
+package providers
+
+typealias NetworkProvider = app.devices.smart.NetworkProvider

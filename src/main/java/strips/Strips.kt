@@ -1,0 +1,5 @@
+package strips
+
+typealias StripAdapter = strip.ui.StripAdapter
+typealias EditListener = controllers.EditController
+typealias TouchAction = actions.TouchAction

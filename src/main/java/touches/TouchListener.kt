@@ -1,0 +1,3 @@
+package touches
+
+typealias TouchListener = touch.TouchListener
