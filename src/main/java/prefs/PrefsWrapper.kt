@@ -23,6 +23,11 @@ class PrefsWrapper(val sharedPreferences: SharedPreferences) {
     /** Stores [map] as one JSON object. */
     fun putMap(key: String, map: Map<String, Any?>) = putString(key, org.json.JSONObject(map).toString())
 
+    // The minified names many first-commit lines call.
+    fun b(key: String, default: Int) = getInt(key, default)
+    fun j(key: String, value: String?) = putString(key, value)
+    fun f(key: String) = remove(key)
+
     companion object {
         val instance by lazy { PrefsWrapper(App.instance.getSharedPreferences("app_prefs", Context.MODE_PRIVATE)) }
     }
