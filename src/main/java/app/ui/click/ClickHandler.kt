@@ -85,6 +85,7 @@ import kotlinx.coroutines.launch
 
 import languagepicker.LanguageListStyle
 import languagepicker.LanguagePickerFragment
+import languagepicker.addItem
 
 import listitem.ListItem
 import models.InputEntry
@@ -174,7 +175,7 @@ class ClickHandler(val target: Any, val clickType: Int) : View.OnClickListener {
                 (view.tag as? Int)?.let { tag ->
                     val menuItemType = TopBarMenuType.entries.find { it.id == tag } ?: return
                     val floatingHelper = view_.floatingRVHandler
-                    val binding = view_.binding
+                    val binding = view_.getBinding()
                     // If the helper cannot show a list, or hideShownList returns non-null, the
                     // click ends without building a list.
                     if (!floatingHelper.canShow || floatingHelper.hideShownList(view_, binding) != null) return
@@ -800,9 +801,9 @@ class ClickHandler(val target: Any, val clickType: Int) : View.OnClickListener {
         val isFromStaticList = tag.substring(tag.indexOf("_") + 1)
         isFromStaticList == "0"
 
-        val selectedItem = adapter.items[moduleIndex]
+        val selectedItem = adapter.items[moduleIndex].item
         adapter.selectionListener?.onItemSelected(selectedItem)
-        adapter.host?.getRV()?.let { rv -> rv.fadeOut() }
+        adapter.list.fadeOut()
     }
 
     private fun addToSmartCastStrip(view: View) {
