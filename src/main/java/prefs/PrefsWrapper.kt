@@ -20,6 +20,10 @@ class PrefsWrapper(val sharedPreferences: SharedPreferences) {
     fun remove(key: String) = sharedPreferences.edit().remove(key).apply()
     /** getString under its minified name. */
     fun d(key: String, default: String?) = getString(key, default)
+    /** The SharedPreferences under their minified name. */
+    val a get() = sharedPreferences
+    /** Stores [map] as one JSON object. */
+    fun putMap(key: String, map: Map<String, Any?>) = putString(key, org.json.JSONObject(map).toString())
 
     // The minified names many first-commit lines call.
     fun b(key: String, default: Int) = getInt(key, default)

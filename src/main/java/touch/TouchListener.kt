@@ -6,8 +6,12 @@ import android.view.View
 
 /** Dims the touched view while it is pressed and runs [action] when the finger lifts on it. */
 class TouchListener(private val action: () -> Unit) : View.OnTouchListener {
+    /** The view the last touch landed on, for an action shared by several views. */
+    var touchedView: View? = null
+
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouch(view: View, event: MotionEvent): Boolean {
+        touchedView = view
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> view.alpha = 0.6f
             MotionEvent.ACTION_CANCEL -> view.alpha = 1f

@@ -9,4 +9,6 @@ class LabelStripItem(
     d: RemoteDevice?,
     val title: String,
     id: String
-) : StripItem(d, id)
+) : StripItem(d, id) {
+    override fun getTitleComparator() = title
+}

@@ -26,6 +26,9 @@ import app.touch.TouchListener
 import app.util.RemotePreview
 import com.bravovik.remoteforvizio.App
 import com.bravovik.remoteforvizio.topbar.TopBarView
+import kotlinx.coroutines.launch
+import com.google.android.gms.internal.ads.a
+import com.google.android.gms.internal.ads.b
 
 class RemoteFragment : Fragment(), ScreenPage, RemoteSelectListener, HideListener {
 
@@ -136,12 +139,12 @@ class RemoteFragment : Fragment(), ScreenPage, RemoteSelectListener, HideListene
         // IllegalArgumentException.
         val imageData = if (encodedIv == null) null else Base64.decode(encodedIv, 2)
         if (imageData != null) {
-            val request = com.bumptech.glide.b.f(resetRemoteIv.getContext()).k()
-                .d(B.q_2.b)
-                .x(imageData)
+            val request = com.bumptech.glide.Glide.with(resetRemoteIv.getContext()).asBitmap()
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                .load(imageData)
             // socketHaltTask only reaches the image target here, so without a stored image the
             // buttons layout task is never handed on.
-            request.v(RemoteImageTarget(resetRemoteIv, socketHaltTask), null, request, V.g_2.a)
+            request.into(RemoteImageTarget(resetRemoteIv, socketHaltTask))
         }
     }
 
@@ -154,5 +157,12 @@ class RemoteFragment : Fragment(), ScreenPage, RemoteSelectListener, HideListene
     }
 
     override fun onPageShown() {
+    }
+
+    /** A button of the remote was clicked: its tag names the key, which goes to the connected TV. */
+    fun onRemoteBtnClick(tag: String) {
+        val remote = App.currentRemote as? app.devices.smart.RemoteViewModel ?: return
+        val ctx = context ?: return
+        remote.scope?.launch { remote.sendKey(ctx, tag) {} }
     }
 }

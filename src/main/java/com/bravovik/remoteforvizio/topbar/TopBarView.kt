@@ -75,7 +75,7 @@ class TopBarView : ConstraintLayout, TopBarHost {
     /**
      * Attaches the floating view through the handler and marks the handler as enabled
      */
-    fun createFloatingView(): FloatingView {
+    fun createFloatingView(): FloatingView? {
         val floatingView = floatingRVHandler.attach(this, binding)
         floatingRVHandler.enabled = true
         return floatingView
@@ -118,6 +118,13 @@ class TopBarView : ConstraintLayout, TopBarHost {
                 contentContainer.fadeIn()
             }
         }
+    }
+
+    /** The done button: shows the content again and tells the listener that showContent(true, ..) was given. */
+    fun hideContent() {
+        val listener = hideCallback
+        showContent(false, null)
+        listener?.onHideRequested()
     }
 
     companion object {
