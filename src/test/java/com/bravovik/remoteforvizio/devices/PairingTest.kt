@@ -1,8 +1,8 @@
 package com.bravovik.remoteforvizio.devices
 
-import android.app.Activity
 import android.os.Looper
-import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.constraintlayout.widget.ConstraintLayout
 import app.devices.smart.DeviceService
 import app.devices.smart.RemoteViewModel
 import com.bravovik.remoteforvizio.R
@@ -29,7 +29,8 @@ import java.net.BindException
  */
 @RunWith(RobolectricTestRunner::class)
 class PairingTest {
-    private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    private val root = ConstraintLayout(activity).also { activity.setContentView(it) }
     private val device = ContactableDevice("127.0.0.1")
     private var tv: TvStandIn? = null
 
@@ -61,7 +62,7 @@ class PairingTest {
             if (event is ConnectedEvent || event is ErrorEvent) return event to dialogs
             if (event !is ShowDialogEvent) continue
             val dialog = event.dialog as InputDialog
-            dialog.show(activity.requireViewById<ViewGroup>(android.R.id.content))
+            dialog.show(root)
             shadowOf(Looper.getMainLooper()).idle()
             val code = codes[dialogs++]
             if (code == null) dialog.binding.negativeBtn.performClick()
