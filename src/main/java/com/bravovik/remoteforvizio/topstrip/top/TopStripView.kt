@@ -47,9 +47,11 @@ class TopStripView : ConstraintLayout, StripHost {
     var inEditMode: Boolean = false
     var callback: EditListener? = null
 
-    private val binding: TopStripBinding
+    val binding: TopStripBinding
 
     private val onItemsTouch: TouchListener
+    /** On each close badge of the edit mode. */
+    val closeTouchListener get() = onItemsTouch
 
     lateinit var listAdapter: StripAdapter
     var preEditDataSource: ArrayList<StripEntry>? = null
@@ -69,7 +71,8 @@ class TopStripView : ConstraintLayout, StripHost {
         binding.editBtn.setOnTouchListener(onEditBtnTouch)
     }
 
-    private fun setRecycleView(maxItems: Int) {
+    fun setRecycleView(maxItems: Int) {
+        maxStripItems = maxItems
         val itemDecor = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
         try {
             val drawable = ContextCompat.getDrawable(context, R.drawable.remote_recycle_view_divider)
@@ -118,10 +121,9 @@ class TopStripView : ConstraintLayout, StripHost {
                     val provider = App.services as? NetworkProvider
                     provider?.stripRepository()?.let { repository ->
                         saverFragment.context?.let { ctx ->
-                            CoroutineLauncher.launch(
-                                saverFragment.lifecycleScope, CoroutineDispatchers.background,
-                                StripSaver(saverFragment, ctx, repository, onSaved, null), 2
-                            )
+                            CoroutineLauncher.launch(saverFragment.lifecycleScope, CoroutineDispatchers.background) {
+                                StripSaver(saverFragment, ctx, repository, onSaved).run()
+                            }
                         }
                     }
                 }
@@ -230,6 +232,11 @@ class TopStripView : ConstraintLayout, StripHost {
                 }
             }
         }
+    }
+
+    /** Outside edit mode a click on an item goes to the strip's callback. */
+    fun onItemClick(item: StripEntry, position: Int) {
+        if (!inEditMode) recycleViewCallback?.onItemClick(item, position)
     }
 
     companion object {
