@@ -5,7 +5,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.dialogs.DialogFactory
 import com.bravovik.remoteforvizio.R
 import kotlin.jvm.internal.Ref
-import sheets.SheetPresenter
+import popup.PopupView
 
 class ShowMessageCoroutine(
     private val activity: AppCompatActivity,
@@ -17,20 +17,17 @@ class ShowMessageCoroutine(
      * CheckStateCoroutine wrote is shown. DISCARD receives the dialog and returns Unit.
      */
     operator fun invoke() {
-        SheetPresenter.present(
+        PopupView.show(
             DialogFactory.createButtonSheetWithDefaults(
                 activity,
                 resultRef.element,
                 R.drawable.base_sheet_background_main,
                 R.string.str_pro_key_needed_hint,
-                MappingFunction.DISCARD,
-                4,
+                { MappingFunction.DISCARD(it) },
             ),
             layout,
             false,
             false,
-            null,
-            14,
         )
     }
 }

@@ -8,4 +8,10 @@ import device.RemoteDevice
 abstract class StripItem(
     val device  : RemoteDevice?,
     val id: String
-) : StripEntry()
+) : StripEntry() {
+    val itemId get() = id
+    /** Read as the saved order's value. */
+    val item get() = id
+
+    abstract fun getTitleComparator(): String
+}

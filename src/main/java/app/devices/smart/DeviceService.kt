@@ -9,6 +9,7 @@ import com.bravovik.remoteforvizio.adapters.smart.devices.ContactableDevice
 import commands.CommandClient
 import dispatch.ErrorDispatch
 import models.InputEntry
+import app.launch.OpenCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
@@ -20,6 +21,7 @@ import app.garralia.timer.PowerModeQuickStart
 import app.garralia.pairing.PairingStartResult
 
 typealias DeviceService = GarraliaController
+typealias PairingResult = PairingStartResult
 
 class GarraliaController(val deviceClient: RemoteViewModel) {
 
@@ -66,7 +68,7 @@ class GarraliaController(val deviceClient: RemoteViewModel) {
     }
 
     suspend fun pairDevice(port: Int, context: Context, device: ContactableDevice): Exception? {
-        var pairingResult: PairingStartResult? = null
+        var pairingResult: PairingResult? = null
 
         commandClient.startPairing(device.ip, port, JSONObject().put("DEVICE_NAME", c_2.s()).put("DEVICE_ID", c_2.r()))
             .onFailure { ex ->
@@ -215,6 +217,9 @@ class GarraliaController(val deviceClient: RemoteViewModel) {
         return false
     }
 
+    /** The power mode read with the stored token. */
+    suspend fun connectWithStoredToken() = fetchPowerMode()
+
     suspend fun fetchPowerMode(): Result<PowerMode> {
         val token = c_2.q().getString("garralia_post_connection_token", null)
         val ip = c_2.q().getString("last_connection_attempt_device_ip", null)
@@ -251,6 +256,22 @@ class GarraliaController(val deviceClient: RemoteViewModel) {
         } else
             callback.invoke(Result.failure(Exception("Error: Missing resources")))
     }
+
+    /**
+     * The names the app and input commands use: an app is launched by its payload, an input
+     * switched to by its name, and the lists are the bundled app list and the TV's inputs.
+     */
+    suspend fun sendAppById(id: String, callback: (Exception?) -> Unit) = sendRawJson(id, callback)
+    suspend fun sendAppById(context: Context, id: String, callback: (Exception?) -> Unit) = sendRawJson(id, callback)
+    suspend fun sendInputById(context: Context, id: String, callback: (Exception?) -> Unit) = sendModifyValue(id, callback)
+    suspend fun fetchAppListOrOpenApps(context: Context, callback: OpenCallback) = loadAppList(context, callback)
+    suspend fun fetchInputListOrOpenInputs(context: Context, callback: OpenCallback) = fetchApps(callback)
+
+    /**
+     * openSleepTimerSettings under the names the sleep-timer commands use.
+     */
+    suspend fun runWithSettings(callback: (Result<Any?>) -> Unit) = openSleepTimerSettings(callback)
+    suspend fun updateSetting(callback: (Result<Any?>) -> Unit) = openSleepTimerSettings(callback)
 
     suspend fun sendModifyValue(value: String, callback: (Exception?) -> Unit) {
         val token = c_2.q().getString("garralia_post_connection_token", null)

@@ -8,5 +8,5 @@ class ToggleFlagJob(
     /**
      * When disabled, the callback gets null and the state stays untouched.
      */
-    suspend fun run(){ if (enabled) { state.flag = !state.flag; state.changed = true; callback?.invoke(state) } else callback?.invoke(null) }
+    suspend fun run(){ if (enabled) { state.isActive = !state.isActive; state.isChanged = true; callback?.invoke(state) } else callback?.invoke(null) }
 }
