@@ -10,7 +10,6 @@ import com.bravovik.remoteforvizio.App
 class PrefsWrapper(val sharedPreferences: SharedPreferences) {
     fun getInt(key: String, default: Int) = sharedPreferences.getInt(key, default)
     fun getString(key: String, default: String?): String? = sharedPreferences.getString(key, default)
-    fun d(key: String, default: String?): String? = getString(key, default)
     fun putInt(value: Int, key: String) = sharedPreferences.edit().putInt(key, value).apply()
     fun putString(key: String, value: String?) = sharedPreferences.edit().putString(key, value).apply()
     fun putBoolean(key: String, value: Boolean) = sharedPreferences.edit().putBoolean(key, value).apply()
