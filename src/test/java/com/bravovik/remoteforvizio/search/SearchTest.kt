@@ -1,0 +1,109 @@
+package com.bravovik.remoteforvizio.search
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.nsd.NsdManager
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import app.helpers.JsonHelper
+import com.bravovik.remoteforvizio.adapters.smart.devices.saveddevices.SavedContactableDevice
+import com.bravovik.remoteforvizio.connect.ConnectionActivity
+import devices.AvailableDevicesAdapter
+import discovery.PlatformDiscoveryStandIn
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
+import repository.DeviceRepository
+import session.SelectedDevice
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class SearchTest {
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
+
+    private fun onWifi() {
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
+
+    private val screen = Robolectric.buildActivity(SearchActivityNew::class.java)
+
+    private fun openSearch(): SearchActivityNew {
+        screen.setup()
+        settle()
+        return screen.get()
+    }
+
+    @After
+    fun closeSearch() {
+        if (screen.get().isDestroyed.not()) screen.pause().stop().destroy()
+    }
+
+    private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
+    @Test
+    fun scanListsTheTvFoundAndTheSavedTvs() {
+        runBlocking { DeviceRepository.save(SavedContactableDevice("1", "10.0.0.9", "Bedroom TV")) }
+        onWifi()
+        val activity = openSearch()
+        assertTrue(JsonHelper.deviceScanner().isScanning)
+
+        PlatformDiscoveryStandIn.reportTv("127.0.0.1", 7345)
+        settle()
+
+        val available = activity.binding.availableDevicesRV.adapter as AvailableDevicesAdapter
+        assertEquals(listOf("127.0.0.1"), available.devices.map { it.ip })
+        assertEquals("TV stand-in", available.devices[0].name)
+        assertEquals(1, activity.binding.myDevicesRV.adapter!!.itemCount)
+    }
+
+    @Test
+    fun noNetworkShowsTheNoWifiBanner() {
+        shadowOf(connectivity).setDefaultNetworkActive(false)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, null)
+        val activity = openSearch()
+        assertNotNull(activity.findNoWifiBanner())
+        assertTrue(!JsonHelper.deviceScanner().isScanning)
+    }
+
+    @Test
+    fun scanErrorShowsItsMessage() {
+        onWifi()
+        openSearch()
+        val nsd = shadowOf(context.getSystemService(NsdManager::class.java))
+        val type = JsonHelper.deviceScanner().serviceTypes.first()
+        nsd.getDiscoveryListeners(type)!!.first().onStartDiscoveryFailed(type, NsdManager.FAILURE_INTERNAL_ERROR)
+        settle()
+        assertEquals(context.getString(com.bravovik.remoteforvizio.R.string.search_discovery_error), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun pickingTheTvOpensTheConnectScreenForIt() {
+        onWifi()
+        val activity = openSearch()
+        PlatformDiscoveryStandIn.reportTv("127.0.0.1", 7345)
+        settle()
+        val list = activity.binding.availableDevicesRV
+        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(ConnectionActivity::class.java.name, next.component!!.className)
+        assertTrue(next.getBooleanExtra("is_device_discovered", false))
+        assertEquals("127.0.0.1", SelectedDevice.device!!.ip)
+    }
+}
