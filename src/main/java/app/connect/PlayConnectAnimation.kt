@@ -2,7 +2,6 @@ package app.connect
 
 import android.content.Intent
 import com.bravovik.remoteforvizio.connect.ConnectionActivity
-import com.bravovik.remoteforvizio.onlinecontainer.types.smart.SmartOnlineContainerActivity
 import kotlinx.coroutines.delay
 
 /**
@@ -11,6 +10,6 @@ import kotlinx.coroutines.delay
 suspend fun playConnectAnimation(activity: ConnectionActivity) {
     ConnectActivityRunnable(activity, 0).run()
     delay(1000L)
-    activity.startActivity(Intent(activity, SmartOnlineContainerActivity::class.java))
+    activity.startActivity(Intent().setClassName(activity, "com.bravovik.remoteforvizio.onlinecontainer.types.smart.SmartOnlineContainerActivity"))
     activity.finish()
 }

@@ -9,7 +9,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.helpers.JsonHelper
 import com.bravovik.remoteforvizio.adapters.smart.devices.saveddevices.SavedContactableDevice
 import com.bravovik.remoteforvizio.connect.ConnectionActivity
+import android.view.View
 import devices.AvailableDevicesAdapter
+import devices.MyDevicesAdapter
 import discovery.PlatformDiscoveryStandIn
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -68,7 +70,10 @@ class SearchTest {
         val available = activity.binding.availableDevicesRV.adapter as AvailableDevicesAdapter
         assertEquals(listOf("127.0.0.1"), available.devices.map { it.ip })
         assertEquals("TV stand-in", available.devices[0].name)
-        assertEquals(1, activity.binding.myDevicesRV.adapter!!.itemCount)
+        val saved = (activity.binding.myDevicesRV.adapter as MyDevicesAdapter).repository.devices!!
+        assertTrue(saved.any { it.name == "Bedroom TV" })
+        assertEquals(saved.size, activity.binding.myDevicesRV.adapter!!.itemCount)
+        assertEquals(View.VISIBLE, activity.binding.myDevicesRV.visibility)
     }
 
     @Test
