@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
+import app.runnables.DispatchingRunnable
 import app.runnables.ViewSetupRunnable
 
 /**
@@ -82,7 +83,10 @@ abstract class BaseDialog(context: Context) : ConstraintLayout(context) {
     }
 
     /** Closes the dialog; with [notify] its dismiss callback is told. */
-    fun dispatch(notify: Boolean) = dismiss(Runnable { if (notify) dialogDidDismissed?.invoke() })
+    fun dispatch(notify: Boolean) = onDispatch(DispatchingRunnable(0, this, Runnable { if (notify) dialogDidDismissed?.invoke() }))
+
+    /** Runs the dialog's closing work; a dialog may hold it back (branch 0 of DispatchingRunnable is dismiss(end)). */
+    open fun onDispatch(runnable: DispatchingRunnable) = runnable.run()
 
     fun dismiss() = dispatch(true)
 

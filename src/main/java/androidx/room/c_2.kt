@@ -17,6 +17,7 @@ import com.bravovik.remoteforvizio.remoteselect.RemoteSelectActivity
 import com.bravovik.remoteforvizio.removeads.RemoveAdsActivity
 import com.bravovik.remoteforvizio.search.SearchActivityNew
 import com.bravovik.remoteforvizio.topbar.TopBarView
+import com.google.android.gms.internal.ads.a
 import helpers.ViewAnimations
 import host.HostScreen
 import layout.ConstraintHelpers

@@ -18,6 +18,7 @@ import panel.ExpandablePanel
 import popups.DialogPresenter
 import touchpad.TouchPadController
 import remote.RemoteController
+import com.google.android.gms.internal.ads.a
 import strip.ui.StripViewHolder
 
 import android.os.SystemClock

@@ -37,6 +37,7 @@ import choicelist.ChoiceListView
 import choosedevice.BottomChooseDeviceItemDialog
 
 import com.bumptech.glide.Glide
+import com.google.android.gms.internal.ads.a
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.bravovik.remoteforvizio.App

@@ -16,6 +16,9 @@ class App : Application() {
     }
 
     companion object {
+        /** The update types the configuration announces; the top bar's red dots follow them. */
+        var updatesConfig: updates.UpdatesConfig? = null
+
         lateinit var instance: App
 
         /** The remote in use (a RemoteViewModel while a smart TV is connected). */
