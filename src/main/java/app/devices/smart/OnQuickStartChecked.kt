@@ -3,7 +3,7 @@ package app.devices.smart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class OnQuickStartChecked(private val enabled: Boolean, private val viewModel: RemoteViewModel, private val notifyQuickStart: Boolean, private val callback: ActionRef?) : (MessageDialog) -> Unit {
+class OnQuickStartChecked(private val enabled: Boolean, private val viewModel: RemoteViewModel, private val notifyQuickStart: Boolean, private val callback: ((Boolean) -> Any?)?) : (MessageDialog) -> Unit {
     /**
      * The checkbox choice is saved only when enabled. The callback gets the quick-start state if
      * notifyQuickStart is set, and the eco-mode state otherwise.
