@@ -1,4 +1,3 @@
 package castmedia
 
 typealias CastMetadata = com.google.android.gms.cast.MediaMetadata
-typealias LoadRequestData = com.google.android.gms.cast.MediaLoadRequestData

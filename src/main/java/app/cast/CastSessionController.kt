@@ -1,7 +1,9 @@
 package app.cast
 
 import android.content.Context
+import androidx.mediarouter.media.MediaRouteSelector
 import androidx.mediarouter.media.MediaRouter
+import com.google.android.gms.cast.CastMediaControlIntent
 import com.google.android.gms.cast.CastDevice
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.CastSession
@@ -47,6 +49,17 @@ class CastSessionController(
         if (removeMediaRoute) {
             state = ConnectionState.IDLE_OR_CONNECTED
         }
+    }
+
+    /**
+     * Looks for the Cast route of the device at [host]; RouteCallback connects to it when
+     * MediaRouter reports it.
+     */
+    fun watchHost(ctx: Context, host: String) {
+        targetHost = host
+        val selector = MediaRouteSelector.Builder()
+            .addControlCategory(CastMediaControlIntent.categoryForCast(CastMediaControlIntent.DEFAULT_MEDIA_RECEIVER_APPLICATION_ID)).build()
+        MediaRouter.getInstance(ctx).addCallback(selector, routeCallback, MediaRouter.CALLBACK_FLAG_REQUEST_DISCOVERY)
     }
 
     /**

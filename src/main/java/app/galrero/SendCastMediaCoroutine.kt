@@ -3,9 +3,10 @@ package app.galrero
 import android.content.Context
 import app.cast.CastSessionController
 import app.devices.smart.RemoteAppPayload
+import castmedia.CastMetadata
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaLoadRequestData
-import com.google.android.gms.cast.MediaMetadata
+import com.google.android.gms.common.internal.Preconditions
 import com.bravovik.remoteforvizio.R
 import kotlinx.coroutines.CoroutineScope
 import mediatypes.ActiveContentType
@@ -28,14 +29,17 @@ class SendCastMediaCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val lastIp =
-            com.bumptech.glide.c_2.q().getString("last_connection_attempt_device_ip", null)
+            com.bumptech.glide.c_2.q().d("last_connection_attempt_device_ip", null)
         if (lastIp == null) {
             remoteKey.invoke(Exception(context.getString(R.string.connect_to_device_first)))
             return
         }
+        val castController = remoteManager.castController as CastSessionController
         val client =
             CastSessionController.findCastSession(context, lastIp)
         if (client == null) {
+            // The TV's Cast route is looked for, so that a session for it starts once it is found.
+            castController.watchHost(context, lastIp)
             remoteKey.invoke(Exception(context.getString(R.string.connect_to_device_first)))
             return
         }
@@ -53,23 +57,19 @@ class SendCastMediaCoroutine(
             val now = Date()
             SimpleDateFormat("EEE, MMM d, HH:mm", Locale.getDefault()).format(now)
         }
-        val metadata = MediaMetadata(MediaMetadata.MEDIA_TYPE_GENERIC)
-        metadata.putString(MediaMetadata.KEY_TITLE, fragment.title)
-        metadata.putString(MediaMetadata.KEY_SUBTITLE, subtitle)
+        val metadata = CastMetadata(0)
+        metadata.putString(CastMetadata.KEY_TITLE, fragment.title)
+        metadata.putString(CastMetadata.KEY_SUBTITLE, subtitle)
         // Each send gets a new random id, so repeated sends of the same payload are distinct media
         // items.
         val mediaId = UUID.randomUUID().toString()
-        val info = MediaInfo.Builder(mediaId)
-            .setStreamType(MediaInfo.STREAM_TYPE_NONE)
-            .setContentType(typeRef)
-            .setMetadata(metadata)
-            .setStreamDuration(MediaInfo.UNKNOWN_DURATION)
-            .setContentUrl(payload)
-            .build()
+        val info = MediaInfo.Builder(mediaId).setStreamType(MediaInfo.STREAM_TYPE_NONE).setContentType(typeRef)
+            .setMetadata(metadata).setStreamDuration(MediaInfo.UNKNOWN_DURATION).setContentUrl(payload).build()
         val mediaLoadRequestData = MediaLoadRequestData.Builder().setMediaInfo(info).build()
-        // load throws off the main thread, so the coroutine must run on the main dispatcher. When
-        // the client is not ready the request is not executed, yet remoteKey is still invoked with
-        // null below.
+        // This throws off the main thread, so the coroutine must run on the main dispatcher.
+        Preconditions.checkMainThread("Must be called from the main thread.")
+        // When the client is not ready the request is not executed, yet remoteKey is still invoked
+        // with null below.
         client.load(mediaLoadRequestData)
         remoteKey.invoke(null)
     }

@@ -1,3 +1,0 @@
-package castclient
-
-typealias RemoteMediaClient = com.google.android.gms.cast.framework.media.RemoteMediaClient
