@@ -50,6 +50,8 @@ public class TvStandIn {
     public String powerMode = "Eco Mode";
     private long powerHash = 2000;
     public String sleepTimer = "Off";
+    /** Whether the sleep timer also answers at its first path (under system); else only the second. */
+    public boolean systemSleepTimer;
     private long timerHash = 3000;
 
     public TvStandIn(int port, String pin, boolean blocked) throws Exception {
@@ -180,6 +182,8 @@ public class TvStandIn {
                 powerMode = request.get("VALUE").getAsString();
                 powerHash++;
                 return status("SUCCESS");
+            case SETTINGS + "/system/timers/sleep_timer":
+                if (!systemSleepTimer) return status("URI_NOT_FOUND");
             case SETTINGS + "/timers/sleep_timer":
                 if (get) return items(object("CNAME", "sleep_timer", "VALUE", sleepTimer, "HASHVAL", timerHash));
                 if (request.get("HASHVAL").getAsLong() != timerHash) return status("HASHVAL_ERROR");

@@ -34,7 +34,7 @@ class BuildSelectorDialogCoroutine(
             }
             // The key is value.toString(), so the option with no value is keyed by the text
             // "null".
-            items.add(PickerItem(12, null, label, value.toString()))
+            items.add(PickerItem(null, label, value.toString()))
         }
         val submitHandler = IntervalSubmitHandler(controller, intervalController, context)
         // Title, subtitle and items must be set before the dialog is posted, because observers may
@@ -42,9 +42,9 @@ class BuildSelectorDialogCoroutine(
         val dialog = PickerDialog(context)
         (dialog.binding as PickerDialogBinding).titleTV.setText(2131886864)
         val subtitleTV: AppCompatTextView = (dialog.binding as PickerDialogBinding).subtitleTV
-        TextStyler.apply(subtitleTV, 2131886952, null, null, 0, 0, 0, 126)
+        TextStyler.styleText(subtitleTV, resId = 2131886952)
         dialog.setItems(items)
-        dialog.setUserOnSubmitClick(submitHandler)
+        dialog.userOnSubmitClick = submitHandler
         // postValue hands the event to the main thread later, and if several posts happen before
         // delivery only the latest is delivered.
         controller.dialogEvents.postValue(DialogEvent(dialog))

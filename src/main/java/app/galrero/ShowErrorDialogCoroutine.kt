@@ -7,7 +7,7 @@ import app.devices.smart.RemoteViewModel
 import app.ui.dialogs.ButtonSheetBinding
 import events.DialogEvent
 import kotlinx.coroutines.CoroutineScope
-import sheetbuilder.ButtonSheetBuilder
+import app.dialogs.DialogFactory
 import textstyle.TextStyler
 
 class ShowErrorDialogCoroutine(
@@ -26,11 +26,11 @@ class ShowErrorDialogCoroutine(
         }
         // The button callback is the kind-2 no-op handler, which only checks that it receives the
         // dialog.
-        val sheet = ButtonSheetBuilder.build(
-            context, 2131886212, null, 2131886235, NoOpCallback.NOOP_RESULT_HANDLER, 12
+        val sheet = DialogFactory.createButtonSheetWithDefaults(
+            context, 2131886212, null, 2131886235, NoOpCallback.NOOP_RESULT_HANDLER
         )
         val titleTV: AppCompatTextView = (sheet.binding as ButtonSheetBinding).titleTV
-        TextStyler.apply(titleTV, null, message, null, ContextCompat.getColor(context, 2131099755), 0, 0, 109)
+        TextStyler.styleText(titleTV, text = message, textColor = ContextCompat.getColor(context, 2131099755))
         val event = DialogEvent(sheet)
         com.google.android.gms.internal.ads.b.u(controller, event)
     }

@@ -16,7 +16,7 @@ import app.remote.DeviceCastPair;
 /**
  * Disconnects the cast session for the device held in the view model's remoteCommands.
  */
-public final class ShowDeviceContextLambda extends SuspendLambda implements Function2 {
+public final class ShowDeviceContextLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RemoteViewModel viewModel;
 
     public ShowDeviceContextLambda(RemoteViewModel remoteViewModel, Continuation continuation) {
@@ -41,7 +41,7 @@ public final class ShowDeviceContextLambda extends SuspendLambda implements Func
     public final Object invokeSuspend(Object obj) {
         Context context;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.bumptech.glide.d.I(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // The casts below assume first is a DeviceHolder and second a CastSessionController.
         DeviceCastPair deviceCastPair = this.viewModel.remoteCommands;
         DeviceHolder deviceHolder = (DeviceHolder) deviceCastPair.first;
