@@ -76,7 +76,11 @@ public class TvStandIn {
         server.stop(0);
     }
 
-    private static SSLContext selfSignedContext() throws Exception {
+    private static SSLContext sslContext;
+
+    /** The certificate is made once per run and shared by every TV started in it. */
+    private static synchronized SSLContext selfSignedContext() throws Exception {
+        if (sslContext != null) return sslContext;
         File file = File.createTempFile("tv-standin", ".p12");
         file.delete();
         String keytool = System.getProperty("java.home") + "/bin/keytool";
@@ -94,7 +98,7 @@ public class TvStandIn {
         kmf.init(store, "standin".toCharArray());
         SSLContext context = SSLContext.getInstance("TLS");
         context.init(kmf.getKeyManagers(), null, null);
-        return context;
+        return sslContext = context;
     }
 
     private synchronized void handle(HttpExchange exchange) throws IOException {

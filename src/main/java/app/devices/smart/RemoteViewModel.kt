@@ -8,6 +8,9 @@ import app.galrero.RemoteInputSender
 import app.galrero.ResourceSender
 import com.bravovik.remoteforvizio.adapters.smart.devices.ContactableDevice
 import commands.RemoteCommands
+import connection.ConnectedStatus
+import dispatch.ErrorDispatch
+import events.ErrorEvent
 import keyinput.KeyInputTarget
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -76,6 +79,17 @@ class RemoteViewModel : com.bumptech.glide.f(), NetworkProvider, RemoteLayoutSou
         this.context = activityContext
         this.scope = scope
     }
+
+    /** The connection status the remote screen follows: the statuses and events posted here. */
+    val connectionStatus                            get() = statusLiveData
+
+    /**
+     * Reconnects with the stored token and port: ConnectedStatus when the TV accepts the token, else
+     * a fatal ErrorEvent.
+     */
+    suspend fun establishConnection() = repository.connect(ErrorDispatch { result ->
+        com.google.android.gms.internal.ads.b.u(this, result.fold({ ConnectedStatus }, { ErrorEvent().apply { exception = it as? Exception; fatal = true } }))
+    })
 
     /**
      * The context argument goes unused. The key and callback go straight to the repository.

@@ -11,7 +11,9 @@ import dialogs.InputDialog
 import events.ConnectedEvent
 import events.ErrorEvent
 import events.ShowDialogEvent
+import connection.ConnectedStatus
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -113,5 +115,19 @@ class PairingTest {
         assertTrue(outcome is ConnectedEvent)
         assertEquals(0, dialogs)
         assertEquals(1, tv.pairingStarts)
+    }
+
+    @Test
+    fun reconnectFollowsWhetherTheTvTakesTheStoredToken() {
+        startTv()
+        connect("1234")
+        val remote = RemoteViewModel()
+        runBlocking { remote.establishConnection() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(ConnectedStatus, remote.connectionStatus.value)
+        com.bumptech.glide.c_2.q().putString("garralia_post_connection_token", "stale")
+        runBlocking { remote.establishConnection() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue((remote.connectionStatus.value as ErrorEvent).fatal)
     }
 }
