@@ -1,8 +1,34 @@
 package app.galrero
 
+import android.content.Context
 import app.devices.smart.RemoteViewModel
+import app.devices.smart.SettingsRequestCoroutine
+import com.bravovik.remoteforvizio.R
+import handlers.ViewModelCallback
+import kotlinx.coroutines.coroutineScope
+
+typealias IntervalController = ResourceSender
+typealias TimerSlot = IntervalOption
 
 /**
- * The remote's sleep-timer handler.
+ * The sleep-timer choices; a null value turns the timer off.
  */
-class ResourceSender(private val viewModel: RemoteViewModel)
+enum class IntervalOption(val minutes: Int?) {
+    OFF(null), M30(30), M60(60), M90(90), M120(120), M180(180);
+
+    val value get() = minutes
+}
+
+/**
+ * The remote's sleep-timer handler: reads the TV's timer and sets the chosen option, then gives
+ * the message for it to the callback.
+ */
+class ResourceSender(private val viewModel: RemoteViewModel) {
+    suspend fun applyOption(context: Context, option: IntervalOption, callback: ViewModelCallback) = coroutineScope {
+        // The outcome is worded as DispatchLambda's sleep-timer branch (6) words it.
+        SettingsRequestCoroutine(viewModel.repository, { result ->
+            val minutes = option.minutes
+            callback(result.map { if (minutes == null) context.getString(R.string.device_turn_off_sleep_timer_failed) else context.getString(R.string.sec_rem_radio_off, minutes) })
+        }, option.minutes)(this)
+    }
+}
