@@ -19,8 +19,6 @@ class PrefsWrapper(val sharedPreferences: SharedPreferences) {
     fun h(value: Int, key: String) = putInt(value, key)
     val preferences get() = sharedPreferences
     fun remove(key: String) = sharedPreferences.edit().remove(key).apply()
-    /** getString under its minified name. */
-    fun d(key: String, default: String?) = getString(key, default)
     /** The SharedPreferences under their minified name. */
     val a get() = sharedPreferences
     /** Stores [map] as one JSON object. */
