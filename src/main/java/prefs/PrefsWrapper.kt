@@ -20,6 +20,8 @@ class PrefsWrapper(val sharedPreferences: SharedPreferences) {
     fun remove(key: String) = sharedPreferences.edit().remove(key).apply()
     /** The SharedPreferences under their minified name. */
     val a get() = sharedPreferences
+    /** getString under its minified name. */
+    fun d(key: String, default: String?) = getString(key, default)
     /** Stores [map] as one JSON object. */
     fun putMap(key: String, map: Map<String, Any?>) = putString(key, org.json.JSONObject(map).toString())
 
