@@ -25,7 +25,8 @@ class TouchAction(private val owner: Any, private val kind: Int) : () -> Unit {
                 val position = (strip.closeTouchListener.touchedView?.parent as? View)?.tag as? Int ?: return
                 strip.listAdapter.items.removeAt(position)
                 strip.listAdapter.items.add(PlaceholderStripItem())
-                strip.listAdapter.notifyDataSetChanged()
+                // View types are positions, so the rows are built anew rather than rebound.
+                strip.binding.itemsRV.adapter = strip.listAdapter
             }
             16 -> (owner as QuickInputDialog).let {
                 it.userOnDoneClick?.invoke(it.text)

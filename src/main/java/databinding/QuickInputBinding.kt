@@ -10,6 +10,8 @@ import com.bravovik.remoteforvizio.R
 class QuickInputBinding private constructor(private val rootView: View) : ViewBinding {
     val titleText: TextView = rootView.requireViewById<TextView>(R.id.titleText)
     val inputET: EditText = rootView.requireViewById<EditText>(R.id.inputET)
+    /** The field under the name the smart screen reads. */
+    val inputField get() = inputET
     val doneImage: View = rootView.requireViewById<View>(R.id.doneImage)
 
     override fun getRoot() = rootView

@@ -9,5 +9,8 @@ object StringJoiner {
 
     fun getString(store: PrefsWrapper, key: String): String? = store.getString(key, null)
 
+    /** Records that [key] happened (true). */
+    fun setFlag(store: PrefsWrapper, key: String) = store.putBoolean(key, true)
+
     fun join(vararg parts: String): String = parts.joinToString("")
 }

@@ -9,6 +9,9 @@ import keynames.KeyNames
 typealias StatusInfo = DeviceActionItem
 
 class KeySender(private val adapter: DeviceHolder?) : NetworkController {
+    /** Ends the keys' use (the quick-input dialog closing); the sender holds nothing to release. */
+    fun close() {}
+
     override suspend fun handleNavigation(ctx: Context, direction: PadDirection, cb: ActionRef) {
         // A missing holder returns without calling cb. The cast throws if holder.adapter is not a
         // RemoteViewModel.

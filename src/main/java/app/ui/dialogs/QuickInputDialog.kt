@@ -15,6 +15,7 @@ import android.content.Context
 
 class QuickInputDialog(context: Context): BaseDialog(context) {
 
+    override val binding: QuickInputBinding get() = super.binding as QuickInputBinding
     var text: String = ""
     var userOnTextChange: ((QuickInputDialog, String, String) -> Unit)? = null
     var userOnImeActionClick: ((QuickInputDialog, Int) -> Unit)? = null

@@ -7,10 +7,11 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.EditorInfo
-import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import callbacks.AdapterHolder
-import client.VizioApiClient
+import callbacks.setAdapterCallback
+import dialog.DeviceDialogCallback
 import com.bumptech.glide.c_2
 import com.bravovik.remoteforvizio.App
 import com.bravovik.remoteforvizio.remoteselect.RemoteSelectActivity
@@ -27,7 +28,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import listeners.ScreenSessionListener
-import app.garralia.parser.TopBarHost
+import smartcontainer.ConnectionStateObserver
 import overlays.OverlayView
 import app.ui.dialogs.QuickInputDialog
 import app.devices.smart.RemoteViewModel
@@ -55,11 +56,11 @@ class SmartOnlineContainerActivity : BaseOnlineContainerActivity(), StripViewHol
      * resume and after each return from the background.
      */
     var wasStopped = false
-    val dialogCallback = VizioApiClient(this, 9)
+    val dialogCallback = DeviceDialogCallback(this)
     val sessionListener = ScreenSessionListener(this)
-    val viewModel: SmartOnlineContainerViewModel by viewModels { defaultViewModelProviderFactory }
+    val viewModel: SmartOnlineContainerViewModel by lazy { ViewModelProvider(this)[SmartOnlineContainerViewModel::class.java] }
     override val screenType = ScreenType.ONLINE_CONTAINER_SMART
-    val connectionObserver = TopBarHost(this, 2)
+    val connectionObserver = ConnectionStateObserver(this)
 
     override fun dismissSearchDialog() {
         val dialog = BaseOnlineContainerActivity.findCurrentDialog(this) as? QuickInputDialog
@@ -107,13 +108,13 @@ class SmartOnlineContainerActivity : BaseOnlineContainerActivity(), StripViewHol
         }
 
         dialog = QuickInputDialog(this)
-        dialog.userOnTextChange = { typed, _, _ ->
-            pendingSearchText = typed?.toString()
+        dialog.userOnTextChange = { _, typed, _ ->
+            pendingSearchText = typed
         }
-        dialog.userOnImeActionClick = {
+        dialog.userOnImeActionClick = { _, _ ->
             submitSearchDialog()
         }
-        dialog.userOnDeleteClick = {
+        dialog.userOnDeleteClick = { _, _ ->
             dismissSearchDialog()
         }
         // With navigation keys present, the dialog gets its own title and a Done action, and the
@@ -131,7 +132,7 @@ class SmartOnlineContainerActivity : BaseOnlineContainerActivity(), StripViewHol
         // Cleared after setText, so any value the change callback recorded for the prefilled text
         // is dropped.
         pendingSearchText = null
-        com.google.android.gms.internal.ads.b.v(this, dialog, false, false, 14)
+        com.google.android.gms.internal.ads.b.v(this, dialog, false, false)
     }
 
     fun findRemoteContainer(): RemoteContainerView? {
