@@ -50,6 +50,8 @@ public class TvStandIn {
     public String powerMode = "Eco Mode";
     private long powerHash = 2000;
     public String sleepTimer = "Off";
+    /** Whether the sleep timer also answers at its first path (under system); else only the second. */
+    public boolean systemSleepTimer;
     private long timerHash = 3000;
 
     public TvStandIn(int port, String pin, boolean blocked) throws Exception {
@@ -76,7 +78,11 @@ public class TvStandIn {
         server.stop(0);
     }
 
-    private static SSLContext selfSignedContext() throws Exception {
+    private static SSLContext sslContext;
+
+    /** The certificate is made once per run and shared by every TV started in it. */
+    private static synchronized SSLContext selfSignedContext() throws Exception {
+        if (sslContext != null) return sslContext;
         File file = File.createTempFile("tv-standin", ".p12");
         file.delete();
         String keytool = System.getProperty("java.home") + "/bin/keytool";
@@ -94,7 +100,7 @@ public class TvStandIn {
         kmf.init(store, "standin".toCharArray());
         SSLContext context = SSLContext.getInstance("TLS");
         context.init(kmf.getKeyManagers(), null, null);
-        return context;
+        return sslContext = context;
     }
 
     private synchronized void handle(HttpExchange exchange) throws IOException {
@@ -180,6 +186,8 @@ public class TvStandIn {
                 powerMode = request.get("VALUE").getAsString();
                 powerHash++;
                 return status("SUCCESS");
+            case SETTINGS + "/system/timers/sleep_timer":
+                if (!systemSleepTimer) return status("URI_NOT_FOUND");
             case SETTINGS + "/timers/sleep_timer":
                 if (get) return items(object("CNAME", "sleep_timer", "VALUE", sleepTimer, "HASHVAL", timerHash));
                 if (request.get("HASHVAL").getAsLong() != timerHash) return status("HASHVAL_ERROR");

@@ -10,7 +10,7 @@ internal class ToggleStateCoroutine(private val state: ToggleItem, private val t
      * after target has run.
      */
     suspend operator fun invoke(launcher: CoroutineScope): Unit? {
-            state.isChecked = !state.isChecked
+            state.isActive = !state.isActive
             state.isChanged = true
             val t = target ?: return null
             t.invoke(state)

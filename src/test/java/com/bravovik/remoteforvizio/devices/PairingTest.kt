@@ -1,8 +1,8 @@
 package com.bravovik.remoteforvizio.devices
 
-import android.app.Activity
 import android.os.Looper
-import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.constraintlayout.widget.ConstraintLayout
 import app.devices.smart.DeviceService
 import app.devices.smart.RemoteViewModel
 import com.bravovik.remoteforvizio.R
@@ -11,7 +11,9 @@ import dialogs.InputDialog
 import events.ConnectedEvent
 import events.ErrorEvent
 import events.ShowDialogEvent
+import connection.ConnectedStatus
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -29,7 +31,8 @@ import java.net.BindException
  */
 @RunWith(RobolectricTestRunner::class)
 class PairingTest {
-    private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    private val root = ConstraintLayout(activity).also { activity.setContentView(it) }
     private val device = ContactableDevice("127.0.0.1")
     private var tv: TvStandIn? = null
 
@@ -61,7 +64,7 @@ class PairingTest {
             if (event is ConnectedEvent || event is ErrorEvent) return event to dialogs
             if (event !is ShowDialogEvent) continue
             val dialog = event.dialog as InputDialog
-            dialog.show(activity.requireViewById<ViewGroup>(android.R.id.content))
+            dialog.show(root)
             shadowOf(Looper.getMainLooper()).idle()
             val code = codes[dialogs++]
             if (code == null) dialog.binding.negativeBtn.performClick()
@@ -112,5 +115,19 @@ class PairingTest {
         assertTrue(outcome is ConnectedEvent)
         assertEquals(0, dialogs)
         assertEquals(1, tv.pairingStarts)
+    }
+
+    @Test
+    fun reconnectFollowsWhetherTheTvTakesTheStoredToken() {
+        startTv()
+        connect("1234")
+        val remote = RemoteViewModel()
+        runBlocking { remote.establishConnection() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(ConnectedStatus, remote.connectionStatus.value)
+        com.bumptech.glide.c_2.q().putString("garralia_post_connection_token", "stale")
+        runBlocking { remote.establishConnection() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue((remote.connectionStatus.value as ErrorEvent).fatal)
     }
 }

@@ -1,0 +1,3 @@
+package castmedia
+
+typealias CastMetadata = com.google.android.gms.cast.MediaMetadata
