@@ -58,7 +58,7 @@ abstract class BaseOnlineContainerActivity : MainActivity(), TopBarCallback, Ban
     override fun canRefreshBannerAd() = true
 
     /** Called by the remote page once its buttons are laid out in [buttons]. */
-    override fun remoteActivityDidLoaded(buttons: RelativeLayout) {
+    fun remoteActivityDidLoaded(buttons: RelativeLayout) {
         buttons.visibility = View.VISIBLE
     }
 

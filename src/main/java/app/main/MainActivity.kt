@@ -8,9 +8,6 @@ import base.BaseActivity
 open class MainActivity : BaseActivity() {
     val contentView: View?
         get() = findViewById(android.R.id.content)
-    /** Told by the remote page once its buttons are laid out in [buttons]. */
-    open fun remoteActivityDidLoaded(buttons: android.widget.RelativeLayout) {}
-
     val recordAudioPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) {}
     var eventLogger: EventLogger? = null
 

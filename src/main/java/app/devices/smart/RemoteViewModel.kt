@@ -85,24 +85,10 @@ class RemoteViewModel : com.bumptech.glide.f(), NetworkProvider, RemoteLayoutSou
      */
     @Suppress("UNCHECKED_CAST")
     fun connect(device: ContactableDevice, context: Context) { scope?.launch(block = ConnectDeviceLambda(this, device, context, null) as suspend CoroutineScope.() -> Unit) }
-    /** The status the remote screen follows: statusLiveData. */
-    val connectionStatus get() = statusLiveData
     /** The screen the remote is attached to (its context). */
     var activity: Context?
         get() = context
         set(value) { context = value }
-
-    /** Checks the stored token with the TV: connected when it answers, else back to the initial status. */
-    suspend fun establishConnection() {
-        statusLiveData.postValue(if (repository.connectWithStoredToken().isSuccess) connection.ConnectedStatus else connection.InitialStatus)
-    }
-
-    /** Leaves the TV: stops the connection job and forgets the connected TV. */
-    fun disconnect() {
-        job?.cancel()
-        com.bravovik.remoteforvizio.App.connectedDevice = null
-        statusLiveData.postValue(connection.InitialStatus)
-    }
 
     fun attachActivity(activityContext: Context, scope: CoroutineScope) {
         println("Setting risky props: $activityContext")

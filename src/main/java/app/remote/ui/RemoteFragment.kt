@@ -27,6 +27,8 @@ import app.util.RemotePreview
 import com.bravovik.remoteforvizio.App
 import com.bravovik.remoteforvizio.topbar.TopBarView
 import kotlinx.coroutines.launch
+import com.google.android.gms.internal.ads.a
+import com.google.android.gms.internal.ads.b
 
 class RemoteFragment : Fragment(), ScreenPage, RemoteSelectListener, HideListener {
 
