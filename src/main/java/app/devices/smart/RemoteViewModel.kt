@@ -85,6 +85,11 @@ class RemoteViewModel : com.bumptech.glide.f(), NetworkProvider, RemoteLayoutSou
      */
     @Suppress("UNCHECKED_CAST")
     fun connect(device: ContactableDevice, context: Context) { scope?.launch(block = ConnectDeviceLambda(this, device, context, null) as suspend CoroutineScope.() -> Unit) }
+    /** The screen the remote is attached to (its context). */
+    var activity: Context?
+        get() = context
+        set(value) { context = value }
+
     fun attachActivity(activityContext: Context, scope: CoroutineScope) {
         println("Setting risky props: $activityContext")
         this.context = activityContext
