@@ -1,0 +1,59 @@
+package com.bravovik.remoteforvizio.dialogs
+
+import android.os.Looper
+import app.ui.dialogs.NicknameCallback
+import app.ui.dialogs.NicknameDialog
+import com.bravovik.remoteforvizio.R
+import com.bravovik.remoteforvizio.adapters.smart.devices.saveddevices.SavedContactableDevice
+import databinding.NicknameBinding
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+import models.InputEntry
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import repository.DeviceRepository
+
+@RunWith(RobolectricTestRunner::class)
+class NicknameDialogTest {
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun savesTheNicknameAndThePickedAvatarOnTheSavedTv() {
+        val root = dialogRoot()
+        var refreshed = false
+        val device = SavedContactableDevice("tv-1", "127.0.0.1")
+        val dialog = NicknameDialog(root.context)
+        dialog.device = device
+        dialog.callback = object : NicknameCallback {
+            override val scope: CoroutineScope = MainScope()
+            override fun refreshDevices() { refreshed = true }
+        }
+        listOf("fox", "owl").forEach { dialog.adapter.items.add(InputEntry(R.drawable.ic_user_nickname, it, it)) }
+        dialog.show(root)
+        settle()
+
+        val binding = dialog.binding as NicknameBinding
+        binding.deviceNicknameTv.setText("Living room")
+        tap(binding.avatarImage)
+        waitFor { refreshed }
+        binding.rv.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        waitFor { device.avatarName != null && dialog.adapter.selectedPosition == null }
+
+        DeviceRepository.reload()
+        val saved = DeviceRepository.devices!!.single { it.id == "tv-1" }
+        assertEquals("Living room", saved.nickname)
+        assertEquals("owl", saved.avatarName)
+        assertNull(dialog.adapter.selectedPosition)
+    }
+}
