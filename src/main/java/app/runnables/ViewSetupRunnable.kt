@@ -3,7 +3,6 @@ package app.runnables
 import actions.ActionRef
 import android.content.res.Configuration
 import androidx.constraintlayout.widget.ConstraintLayout
-import base.BaseDialog
 
 /**
  * A runnable used for two purposes:
@@ -12,7 +11,7 @@ import base.BaseDialog
  */
 class ViewSetupRunnable private constructor(
     val kind: Int,
-    val view: BaseDialog,
+    val view: DeviceDialogFactory,
     val callback: ActionRef?
 ) : Runnable {
 
@@ -22,7 +21,7 @@ class ViewSetupRunnable private constructor(
      * @param view The instance of the target view to be updated.
      * @param callback The callback that receives the view once it is shown.
      */
-    constructor(view: BaseDialog, callback: ActionRef?) : this(0, view, callback)
+    constructor(view: DeviceDialogFactory, callback: ActionRef?) : this(0, view, callback)
 
     /**
      * Constructor for callback-dispatch tasks.
@@ -30,7 +29,7 @@ class ViewSetupRunnable private constructor(
      * @param callback The callback to be invoked with the view.
      * @param view The view passed to the callback.
      */
-    constructor(callback: ActionRef?, view: BaseDialog) : this(1, view, callback)
+    constructor(callback: ActionRef?, view: DeviceDialogFactory) : this(1, view, callback)
 
     override fun run() {
         when (kind) {
