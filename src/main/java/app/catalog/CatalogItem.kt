@@ -1,4 +1,4 @@
 package app.catalog
 
-/** An entry of an item catalog, ordered by the text a selector gives for it. */
-class CatalogItem
+/** An item of a catalog list, compared by what a selector reads from it. */
+interface CatalogItem
