@@ -2,9 +2,9 @@ package callbacks
 
 import android.content.Intent
 import android.net.Uri
-import android.view.View
 import com.bravovik.remoteforvizio.R
 import com.bravovik.remoteforvizio.form.FormActivity
+import workers.dispatch.DispatchRunnable
 
 /** Touch actions of a screen; kind picks the action. */
 class TouchCallback(val target: Any, val kind: Int) : () -> Unit {
@@ -23,7 +23,7 @@ class TouchCallback(val target: Any, val kind: Int) : () -> Unit {
                 activity.startActivity(Intent.createChooser(mail, activity.getString(R.string.form_send)))
                 fields.forEach { it.isEnabled = false }
                 binding.layout?.isEnabled = false
-                binding.thankYouTV.visibility = View.VISIBLE
+                binding.thankYouTV.post(DispatchRunnable(activity, 12))
             }
         }
     }

@@ -6,9 +6,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.click.ClickHandler
 import com.bravovik.remoteforvizio.R
-import com.bravovik.remoteforvizio.help.HelpSelectionActivity
-import helpdata.HelpItemData
 import helpitems.HelpEntry
 
 /** The help list: a tap on a row expands it to its child, whose action goes to the listener. */
@@ -37,13 +36,7 @@ class HelpItemsAdapter(val source: Source, var listener: Any?) : RecyclerView.Ad
         val action = ViewCompat.requireViewById<TextView>(view, R.id.helpAction)
         action.text = child.actionText
         action.tag = position
-        action.setOnClickListener {
-            val item = source.items[it.tag as Int]
-            if (item is HelpItemData && item.actionType == 1) {
-                val activity = listener as HelpSelectionActivity
-                activity.showHelpText(activity.binding.root, null)
-            }
-        }
+        action.setOnClickListener(ClickHandler(this, 13))
         view.setOnClickListener {
             val pos = holder.bindingAdapterPosition
             if (!source.expanded.remove(pos)) source.expanded.add(pos)

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.models.RemoteItem
+import app.ui.click.ClickHandler
 import com.bravovik.remoteforvizio.R
 import remoteselection.RemoteSelectHost
 
@@ -43,11 +44,7 @@ class RemoteSelectAdapter(var listener: RemoteSelectHost?) : RecyclerView.Adapte
         images[item.key]?.let {
             ViewCompat.requireViewById<ImageView>(view, R.id.remoteIV).setImageBitmap(BitmapFactory.decodeByteArray(it, 0, it.size))
         }
-        view.setOnClickListener { v ->
-            // Clicks are ignored while isClickable is false; the listener gets the remote's image.
-            if (!isClickable) return@setOnClickListener
-            val remote = items[v.tag as Int]
-            images[remote.key]?.let { listener?.onRemoteDataReceived(remote, it) }
-        }
+        // The click handler's image-grid branch hands the tapped remote and its image to the listener.
+        view.setOnClickListener(ClickHandler(this, 29))
     }
 }
