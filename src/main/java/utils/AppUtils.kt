@@ -7,6 +7,7 @@ import app.dialogs.DialogFactory
 import com.bravovik.remoteforvizio.App
 import com.bravovik.remoteforvizio.R
 import com.bravovik.remoteforvizio.adapters.smart.devices.ContactableDevice
+import com.bravovik.remoteforvizio.adapters.smart.devices.saveddevices.SavedContactableDevice
 import dialog.DeviceDialogCallback
 import popups.MessageDialog
 
@@ -29,4 +30,9 @@ object AppUtils {
         DialogFactory.createMessageDialog(context, titleText = device.name ?: device.ip,
             positiveAction = { it.dismiss(); callback.onConnect(device, saved) }, positiveTextRes = R.string.manual_device_connect,
             negativeAction = { it.dismiss() }, negativeTextRes = R.string.dialog_cancel, iconRes = null)
+
+    /** The connected TV's dialog: its nickname (else its name) and address; closing it tells [callback]. */
+    fun createSavedDeviceDialog(context: Context, device: ContactableDevice, saved: Boolean, kind: Int, callback: DeviceDialogCallback): MessageDialog =
+        DialogFactory.createMessageDialog(context, titleText = ((device as? SavedContactableDevice)?.nickname ?: device.name ?: device.ip) + " (" + device.ip + ")",
+            positiveAction = { it.dismiss() }, positiveTextRes = R.string.done, negativeAction = null, negativeTextRes = R.string.cancel, iconRes = R.drawable.header_icon)
 }
