@@ -3,6 +3,7 @@ package commands
 import actions.DeviceActionItem
 import app.command.DeviceInfo
 import app.command.PowerState
+import app.command.SettingsInfo
 import app.devices.smart.PadDirection
 import app.galrero.AppsInputsLoader
 import app.galrero.BuildSelectorDialogCoroutine
@@ -45,6 +46,14 @@ class CommandsTest {
         for (key in listOf("channel_chan_up", "general_power", "7", "media_play")) remote.sendKey(context, key) { errors.add(it) }
         assertEquals(listOf("3/8", "5/1", "4/3", "11/2", "0/55", "2/3"), tv.keysReceived)
         assertEquals(List(6) { null }, errors)
+    }
+
+    @Test
+    fun keyPressesRepeatAndUnknownKeysAreRefused() = runBlocking {
+        remote.settingsHandler.pressKeys(context, SettingsInfo(2, "up")) { errors.add(it) }
+        remote.settingsHandler.pressKeys(context, SettingsInfo(3, "nosuchkey")) { errors.add(it) }
+        assertEquals(listOf("3/8", "3/8"), tv.keysReceived)
+        assertEquals(context.getString(R.string.tvControl_noValidKeysSpecified), (errors.last() as Exception).message)
     }
 
     @Test
