@@ -3,7 +3,7 @@ package app.galrero
 import android.content.Context
 import app.devices.smart.RemoteViewModel
 import app.devices.smart.SettingsRequestCoroutine
-import com.bravovik.remoteforvizio.R
+import app.ui.strip.DispatchLambda
 import handlers.ViewModelCallback
 import kotlinx.coroutines.coroutineScope
 
@@ -25,10 +25,8 @@ enum class IntervalOption(val minutes: Int?) {
  */
 class ResourceSender(private val viewModel: RemoteViewModel) {
     suspend fun applyOption(context: Context, option: IntervalOption, callback: ViewModelCallback) = coroutineScope {
-        // The outcome is worded as DispatchLambda's sleep-timer branch (6) words it.
-        SettingsRequestCoroutine(viewModel.repository, { result ->
-            val minutes = option.minutes
-            callback(result.map { if (minutes == null) context.getString(R.string.device_turn_off_sleep_timer_failed) else context.getString(R.string.sec_rem_radio_off, minutes) })
-        }, option.minutes)(this)
+        // DispatchLambda's sleep-timer branch (6) words the outcome for the callback.
+        val message = DispatchLambda(callback, context, option, 6)
+        SettingsRequestCoroutine(viewModel.repository, { message(it) }, option.minutes)(this)
     }
 }
