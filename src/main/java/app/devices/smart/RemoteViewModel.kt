@@ -1,5 +1,6 @@
 package app.devices.smart
 
+import com.bravovik.remoteforvizio.App
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.api.GarraliaApiClient
@@ -135,5 +136,8 @@ class RemoteViewModel : com.bumptech.glide.f(), NetworkProvider, RemoteLayoutSou
      * Ends this remote's Cast session.
      */
     @Suppress("UNCHECKED_CAST")
-    fun disconnect() { scope?.launch(Dispatchers.Main, block = ShowDeviceContextLambda(this, null) as suspend CoroutineScope.() -> Unit) }
+    fun disconnect() {
+        App.connectedDevice = null
+        scope?.launch(Dispatchers.Main, block = ShowDeviceContextLambda(this, null) as suspend CoroutineScope.() -> Unit)
+    }
 }
