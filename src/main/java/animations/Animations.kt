@@ -9,10 +9,10 @@ fun View.fadeIn(endAction: Runnable? = null) {
     animate().alpha(1f).setDuration(200L).withEndAction { endAction?.run() }.start()
 }
 
-/** Fades the view out, then hides it (GONE); runnable runs when the fade ends. */
-fun View.fadeOut(runnable: Runnable? = null) {
+/** Fades the view out over [duration] ms, then hides it (GONE); runnable runs when the fade ends. */
+fun View.fadeOut(duration: Long = 200L, runnable: Runnable? = null) {
     animate().cancel()
-    animate().alpha(0f).setDuration(200L).withEndAction {
+    animate().alpha(0f).setDuration(duration).withEndAction {
         visibility = View.GONE
         runnable?.run()
     }.start()

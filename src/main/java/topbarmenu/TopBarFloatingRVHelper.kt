@@ -3,6 +3,7 @@ package topbarmenu
 import android.view.View
 import android.widget.ImageView
 import animations.fadeIn
+import app.garralia.parser.StripItemAction
 import animations.fadeOut
 import bindings.TopBarBinding
 import com.bravovik.remoteforvizio.addtomodulesssss.views.floatingrecycleview.FloatingRecycleView
@@ -34,11 +35,8 @@ class TopBarFloatingRVHelper : SelectionListener {
         return list
     }
 
-    /** The list is placed: show it and allow the next tap to hide it. */
-    fun onConstraintsSet(list: FloatingRecycleView) {
-        list.fadeIn()
-        canShow = true
-    }
+    /** The list is placed: fade it in; once it shows, the next tap may hide it. */
+    fun onConstraintsSet(list: FloatingRecycleView) = list.fadeIn(StripItemAction(this, 1))
 
     fun placeCapabilitiesList(binding: TopBarBinding, list: FloatingRecycleView, onSet: (FloatingRecycleView) -> Unit) {
         list.translationX = binding.rightContainer.left.toFloat()

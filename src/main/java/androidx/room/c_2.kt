@@ -18,7 +18,8 @@ import com.bravovik.remoteforvizio.removeads.RemoveAdsActivity
 import com.bravovik.remoteforvizio.search.SearchActivityNew
 import com.bravovik.remoteforvizio.topbar.TopBarView
 import com.google.android.gms.internal.ads.a
-import helpers.ViewAnimations
+import animations.fadeIn
+import animations.fadeOut
 import host.HostScreen
 import layout.ConstraintHelpers
 import preview.PreviewController
@@ -58,7 +59,7 @@ public class c_2(
         val iv = c as View
         // Views whose tag is already in activeTags are skipped and not animated again.
         if (!CollectionHelpers.contains(controller.activeTags, iv.tag)) {
-          ViewAnimations.animateView(iv, 300L, null, 0, 6)
+          iv.fadeOut(300L)
         }
       }
 
@@ -116,7 +117,7 @@ public class c_2(
             // The fade runs only when the overlay exists and is not already fully opaque.
             val overlay: View? = fragmentBinding.overlay as ConstraintLayout?
             if (overlay != null && overlay.alpha != 1.0f) {
-              ViewAnimations.fadeIn(13, 0L, overlay, null)
+              overlay.fadeIn()
             }
           }
         }
@@ -154,7 +155,7 @@ public class c_2(
         val activity = b_2 as RemoteSelectActivity
         val bannerId = c as String
         val adsContainer = activity.binding.container as FrameLayout
-        activity.adView = f.G(activity, adsContainer, bannerId, null, 24)
+        activity.adView = f.F(activity, adsContainer, bannerId)
       }
 
       20 -> {
@@ -171,14 +172,14 @@ public class c_2(
           )
         }
 
-        ViewAnimations.fadeIn(13, 0L, actionsContainer, listener)
+        actionsContainer.fadeIn(listener)
       }
 
       21 -> {
         val activity = b_2 as SearchActivityNew
         val bannedId = c as String
         val adsContainer = activity.binding.adsContainer
-        activity.bannerAd = f.G(activity, adsContainer, bannedId, null, 24)
+        activity.bannerAd = f.F(activity, adsContainer, bannedId)
       }
 
       else -> {

@@ -28,7 +28,8 @@ import databinding.MediaListBinding
 import display.ScreenUtils
 import common.StringJoiner
 import ext.ArrayUtils
-import ext.Utils
+import animations.fadeIn
+import animations.fadeOut
 import com.bumptech.glide.Glide
 import features.Feature
 import layout.ConstraintUtils
@@ -61,14 +62,14 @@ class DispatchingRunnable(
                 val activity = parameter1 as LearnMoreActivityNew
                 val bannerId = parameter2 as String
                 val adsContainer = activity.requireBinding().adsContainer as FrameLayout
-                activity.bannerAd = f.G(activity, adsContainer, bannerId, null, 24)
+                activity.bannerAd = f.F(activity, adsContainer, bannerId)
             }
 
             16 -> {
                 val activity = parameter1 as InstructionsActivityNew
                 val bannerId = parameter2 as String
                 val binding = activity.binding
-                activity.bannerAd = f.G(activity, binding.adsContainer, bannerId, null, 24)
+                activity.bannerAd = f.F(activity, binding.adsContainer, bannerId)
             }
 
             15 -> {
@@ -76,7 +77,7 @@ class DispatchingRunnable(
                 val iv = parameter2 as View
                 // The view fades out only if its tag is not already in shownTags.
                 if (!ArrayUtils.contains(binding.shownTags, iv.tag)) {
-                    Utils.fadeOut(iv, 300L, null, 0, 6)
+                    iv.fadeOut(300L)
                 }
             }
 
@@ -93,7 +94,7 @@ class DispatchingRunnable(
                 recyclerView.layoutManager = GridLayoutManager(dialog.context, numberOfColumns)
                 recyclerView.adapter = dialog.adapter
                 recyclerView.setHasFixedSize(true)
-                Utils.fadeIn(15, 0L, recyclerView, null)
+                recyclerView.fadeIn()
             }
 
             10 -> {
@@ -117,7 +118,7 @@ class DispatchingRunnable(
                 (colorPickerItem.binding?.touchPadSurface as TouchPadSurfaceView?)?.setCallback(
                     colorPickerItem
                 )
-                Utils.fadeIn(15, 0L, binding.root, null)
+                binding.root.fadeIn()
             }
 
             6 -> {
@@ -215,11 +216,11 @@ class DispatchingRunnable(
                     // they are shown only when a configured update type is still pending. In any
                     // other case they are left as they are.
                     if (notificationsToPush.isEmpty()) {
-                        Utils.fadeOut(binding.titlesRedDotIndicator, 0L, null, 0, 7)
+                        binding.titlesRedDotIndicator.fadeOut()
                         binding.titlesContainer.background = null
 
                     } else if (hasRelatedUpdatesToRemove) {
-                        Utils.fadeIn(15, 0L, binding.titlesRedDotIndicator, null)
+                        binding.titlesRedDotIndicator.fadeIn()
                         binding.titlesContainer.setBackgroundResource(R.drawable.btn_red_dot_action_bg)
                     }
                 }

@@ -11,7 +11,7 @@ import app.ui.dialogs.PickerDialog
 import base.BaseActivity
 import events.RemoteEvent
 import format.TextFormatter
-import helpers.JsonHelper
+import animations.fadeIn
 import options.OptionsDialog
 import pages.ContentPage
 import panel.ExpandablePanel
@@ -129,7 +129,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 val owner = target as FormActivity
                 val binding = owner.binding
                 val thankYouTV = binding.thankYouTV
-                JsonHelper.animateIn(15, 0L, thankYouTV, null)
+                thankYouTV.fadeIn()
             }
             14 -> {
                 val owner = target as InstructionsActivityNew

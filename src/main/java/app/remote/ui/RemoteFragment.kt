@@ -20,7 +20,7 @@ import app.remoteselect.RemoteSelectView
 import app.screens.ScreenPage
 import app.tasks.ButtonsLayoutTask
 import app.garralia.parser.HideListener
-import app.toolbar.MethodReference
+import app.garralia.parser.JsonResponseParser
 import app.toolbar.TopBarTask
 import app.touch.TouchListener
 import app.util.RemotePreview
@@ -42,7 +42,7 @@ class RemoteFragment : Fragment(), ScreenPage, RemoteSelectListener, HideListene
     private val selectionHolder: RemoteButtonsLayout = RemoteButtonsLayout().apply {
         // Button clicks go to onRemoteBtnClick, identified by its JVM signature taking one String.
         clickHandler = ClickHandler(
-            MethodReference(
+            JsonResponseParser(
                 1, this@RemoteFragment, RemoteFragment::class.java, "onRemoteBtnClick",
                 "onRemoteBtnClick(Ljava/lang/String;)V", 0, 17
             ), 28
@@ -158,6 +158,12 @@ class RemoteFragment : Fragment(), ScreenPage, RemoteSelectListener, HideListene
 
     override fun onPageShown() {
     }
+
+    /** What the page's button clicks go to (JsonResponseParser operation 17): the page itself. */
+    val sharedViewModel get() = this
+
+    /** Operation 17 hands on the clicked button's tag. */
+    fun onGetLabelsSuccess(tag: String) = onRemoteBtnClick(tag)
 
     /** A button of the remote was clicked: its tag names the key, which goes to the connected TV. */
     fun onRemoteBtnClick(tag: String) {

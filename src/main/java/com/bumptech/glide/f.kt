@@ -19,9 +19,5 @@ open class f {
             container?.addView(banner)
             return banner
         }
-
-        /** [F] with its listener and size left out ([flags] tells which). */
-        @JvmStatic
-        fun G(activity: Activity, container: ViewGroup?, unitId: String, listener: Any?, flags: Int) = F(activity, container, unitId, listener)
     }
 }

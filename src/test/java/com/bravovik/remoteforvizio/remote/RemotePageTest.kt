@@ -64,6 +64,7 @@ class RemotePageTest {
         }
         assertTrue(fragment.binding!!.remoteIV.drawable != null)
         button.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, keysLaunched)
     }
 }
