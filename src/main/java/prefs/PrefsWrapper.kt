@@ -22,8 +22,8 @@ class PrefsWrapper(val sharedPreferences: SharedPreferences) {
     val a get() = sharedPreferences
     /** getString under its minified name. */
     fun d(key: String, default: String?) = getString(key, default)
-    /** Stores [map] as one JSON object. */
-    fun putMap(key: String, map: Map<String, Any?>) = putString(key, org.json.JSONObject(map).toString())
+    /** Stores [map] as one JSON object, its values whole, the way the smart-cast strip saves its items. */
+    fun putMap(key: String, map: Map<String, Any?>) = putString(key, com.google.gson.Gson().toJson(map))
 
     // The minified names many first-commit lines call.
     fun b(key: String, default: Int) = getInt(key, default)

@@ -10,8 +10,8 @@ abstract class StripItem(
     val id: String
 ) : StripEntry() {
     val itemId get() = id
-    /** Read as the saved order's value. */
-    val item get() = id
+    /** Saved whole as the strip order's value, so a new start can show it again. */
+    val item get() = this
 
     abstract fun getTitleComparator(): String
 }

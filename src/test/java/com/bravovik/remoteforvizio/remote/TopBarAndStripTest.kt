@@ -2,6 +2,7 @@ package com.bravovik.remoteforvizio.remote
 
 import android.graphics.Bitmap
 import android.view.View
+import android.widget.TextView
 import com.bravovik.remoteforvizio.App
 import com.bravovik.remoteforvizio.R
 import com.bravovik.remoteforvizio.dialogs.settle
@@ -9,8 +10,8 @@ import com.bravovik.remoteforvizio.dialogs.tap
 import container.BaseOnlineContainerActivity
 import screens.ScreenType
 import com.bumptech.glide.c_2
+import com.bravovik.remoteforvizio.topstrip.top.TopStripView
 import fragments.StripFragment
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -83,12 +84,21 @@ class TopBarAndStripTest {
         val firstCell = strip.binding.itemsRV.findViewHolderForAdapterPosition(0)!!.itemView as android.view.ViewGroup
         tap(firstCell.findViewWithTag(55))
         settle()
-        // The done button of the top bar ends the edit and saves the order.
+        // The items after the removed one move up and an empty slot fills the end.
+        assertEquals(listOf("B", "C", null), shown(strip))
+        // The done button of the top bar ends the edit and saves the order; a new start shows it.
         tap(activity.containerBinding.topBar.getBinding().doneBtn)
         settle()
-        val saved = JSONObject(c_2.q().getString("touch_pad_top_strip_items", null)!!)
-        assertEquals("b", saved.getString("0"))
-        assertEquals("c", saved.getString("1"))
-        assertEquals(2, saved.length())
+        val next = StripFragment()
+        activity.supportFragmentManager.beginTransaction().replace(R.id.container, next).commitNow()
+        next.topStripView!!.setRecycleView(3)
+        settle()
+        assertEquals(listOf("B", "C", null), shown(next.topStripView!!))
+        assertEquals(listOf("b", "c"), next.topStripView!!.listAdapter.items.mapNotNull { (it as? LabelStripItem)?.id })
+    }
+
+    /** The texts the strip's three cells show; null for an empty slot. */
+    private fun shown(strip: TopStripView) = (0 until 3).map {
+        strip.binding.itemsRV.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView?>(R.id.text)?.text?.toString()
     }
 }

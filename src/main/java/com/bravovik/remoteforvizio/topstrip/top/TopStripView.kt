@@ -31,6 +31,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.prefsStore
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.google.android.gms.internal.ads.adsHostOf
 import com.bravovik.remoteforvizio.App
 import com.bravovik.remoteforvizio.R
@@ -38,6 +40,8 @@ import com.bravovik.remoteforvizio.addtomodulesssss.LockedGridLayoutManager
 import providers.NetworkProvider
 import workers.dispatch.DispatchRunnable
 import screens.BannerHost
+import strip.ui.LabelStripItem
+import strip.ui.PlaceholderStripItem
 import app.runnables.DispatchingRunnable
 import touches.TouchListener
 import viewutils.animateBackgroundTo
@@ -94,6 +98,13 @@ class TopStripView : ConstraintLayout, StripHost {
         if (maxItems > 0) {
             binding.itemsRV.layoutManager = LockedGridLayoutManager(binding.itemsRV.context, maxItems)
         }
+
+        // A new start shows the items in the order saveEditData stored; empty slots fill the rest.
+        prefsStore().getString("touch_pad_top_strip_items", null)?.let { json ->
+            val saved: HashMap<Int, LabelStripItem> = Gson().fromJson(json, object : TypeToken<HashMap<Int, LabelStripItem>>() {}.type)
+            listAdapter.items.addAll(saved.toSortedMap().values)
+        }
+        while (listAdapter.items.size < maxItems) listAdapter.items.add(PlaceholderStripItem())
     }
 
 
