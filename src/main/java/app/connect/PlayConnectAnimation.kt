@@ -2,6 +2,7 @@ package app.connect
 
 import android.content.Intent
 import com.bravovik.remoteforvizio.connect.ConnectionActivity
+import com.bravovik.remoteforvizio.onlinecontainer.types.smart.SmartOnlineContainerActivity
 import kotlinx.coroutines.delay
 
 /**
@@ -10,6 +11,6 @@ import kotlinx.coroutines.delay
 suspend fun playConnectAnimation(activity: ConnectionActivity) {
     ConnectActivityRunnable(activity, 0).run()
     delay(1000L)
-    activity.startActivity(Intent().setClassName(activity, "com.bravovik.remoteforvizio.onlinecontainer.types.smart.SmartOnlineContainerActivity"))
+    activity.startActivity(Intent(activity, SmartOnlineContainerActivity::class.java))
     activity.finish()
 }
