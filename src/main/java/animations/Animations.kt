@@ -9,11 +9,11 @@ fun View.fadeIn(endAction: Runnable? = null) {
     animate().alpha(1f).setDuration(200L).withEndAction { endAction?.run() }.start()
 }
 
-/** Fades the view out over [duration] ms, then hides it (GONE); runnable runs when the fade ends. */
-fun View.fadeOut(duration: Long = 200L, runnable: Runnable? = null) {
+/** Fades the view out over [duration] ms, then hides it ([endVisibility]); runnable runs when the fade ends. */
+fun View.fadeOut(duration: Long = 200L, runnable: Runnable? = null, endVisibility: Int = View.GONE) {
     animate().cancel()
     animate().alpha(0f).setDuration(duration).withEndAction {
-        visibility = View.GONE
+        visibility = endVisibility
         runnable?.run()
     }.start()
 }

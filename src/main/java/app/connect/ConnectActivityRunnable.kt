@@ -1,7 +1,7 @@
 package app.connect
 
 import androidx.lifecycle.lifecycleScope
-import app.helpers.JsonHelper
+import animations.fadeIn
 import com.bumptech.glide.Glide
 import com.bravovik.remoteforvizio.R
 import com.bravovik.remoteforvizio.connect.ConnectionActivity
@@ -21,7 +21,7 @@ class ConnectActivityRunnable(val activity: ConnectionActivity, val action: Int)
                 if (activity.isDestroyed.not()) {
                     Glide.with(activity).load(R.drawable.ic_anim_connect_success).into(activity.binding.ringIV)
                     activity.binding.titleTv.setText(R.string.connected)
-                    JsonHelper.animateView(activity.binding.ringIV)
+                    activity.binding.ringIV.fadeIn()
                 }
             }
 

@@ -1,7 +1,7 @@
 package app.connect
 
 import android.view.View
-import app.helpers.JsonHelper
+import animations.fadeIn
 import app.text.TextFormatter
 import app.uistate.ConnectUiState
 import com.bravovik.remoteforvizio.connect.ConnectionActivity
@@ -24,7 +24,7 @@ class ConnectClickHandler(val activity: ConnectionActivity, val action: Int) : (
             }
             else -> {
                 activity.binding.flipper.displayedChild = 0
-                JsonHelper.animateView(activity.binding.statusTv)
+                activity.binding.statusTv.fadeIn()
                 // Runnable 4 shows the connecting image and runnable 5 sets PREPARE_TO_CONNECT.
                 TextFormatter.playAnimation(activity.binding.iv, ConnectActivityRunnable(activity, 4), ConnectActivityRunnable(activity, 5))
             }

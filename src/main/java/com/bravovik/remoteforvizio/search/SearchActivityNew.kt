@@ -8,7 +8,8 @@ import android.net.ConnectivityManager
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
-import app.helpers.JsonHelper
+import animations.fadeIn
+import animations.fadeOut
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import banner.BannerView
@@ -307,7 +308,7 @@ class SearchActivityNew : BaseActivity(), NetworkStateListener, ScreenAware, Ava
             H_2.p().stop(true)
         } else {
             println("Service discovery starting!")
-            JsonHelper.animateView(binding.loadingIndicator)
+            binding.loadingIndicator.fadeIn()
             H_2.p().start(this, 1, true, refresh)
         }
     }
@@ -325,7 +326,7 @@ class SearchActivityNew : BaseActivity(), NetworkStateListener, ScreenAware, Ava
         // Discovery is detached and its restart job cancelled so results do not change the list
         // while the dialog is open.
         H_2.p().listener = null
-        JsonHelper.hideView(binding.loadingIndicator, visibility = View.INVISIBLE)
+        binding.loadingIndicator.fadeOut(endVisibility = View.INVISIBLE)
         discoveryJob?.cancel(null)
 
         val root = binding.root
