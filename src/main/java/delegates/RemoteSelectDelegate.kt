@@ -47,12 +47,15 @@ object RemoteSelectDelegate {
         }
     }
 
-    /** Stores the chosen remote as the last used one, with its session state, and opens it. */
+    /** Stores the chosen remote as the last used one, with its session state and button map, and opens it. */
     fun onRemoteDataReceived(host: RemoteSelectHost, remote: RemoteItem, data: ByteArray) {
         val store = c_2.q()
         store.putString("last_used_remote_iv", Base64.encodeToString(data, Base64.NO_WRAP))
         store.putString("last_used_remote_name", remote.name)
         store.putString("curr_session_state_name", remote.state)
+        store.putInt(remote.width, "last_used_remote_width")
+        store.putInt(remote.height, "last_used_remote_height")
+        store.putString("last_used_remote_cg", remote.buttons?.let { Base64.encodeToString(it.toString().toByteArray(), Base64.NO_WRAP) })
         host.onRemoteSelected(remote)
     }
 }

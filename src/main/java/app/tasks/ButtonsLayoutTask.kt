@@ -4,10 +4,13 @@ import android.view.View
 import android.view.ViewGroup
 import app.buttons.RemoteButtonsLayout
 
-/** Lays the remote's buttons out in [container], then runs [then]. */
-class ButtonsLayoutTask(private val layout: RemoteButtonsLayout, private val container: View, private val then: Runnable, private val kind: Int) : Runnable {
-    override fun run() {
-        layout.layoutButtons(container as ViewGroup)
+/**
+ * The completion of `androidx.room.c_2` operation 17: lays the remote's buttons (its stored button map [cg], at
+ * [scale]) out in [container], then runs [then].
+ */
+class ButtonsLayoutTask(private val layout: RemoteButtonsLayout, private val container: View, private val then: Runnable, private val kind: Int) : (Double, ByteArray) -> Unit {
+    override fun invoke(scale: Double, cg: ByteArray) {
+        layout.layoutButtons(container as ViewGroup, scale, cg)
         then.run()
     }
 }
