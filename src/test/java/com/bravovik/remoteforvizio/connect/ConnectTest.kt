@@ -63,7 +63,7 @@ class ConnectTest {
         tv?.stop()
     }
 
-    /** Answers each PIN dialog shown over the screen with the next code; returns the screen started next. */
+    /** Answers each PIN dialog shown (and seen) over the screen with the next code; returns the screen started next. */
     private fun pair(activity: ConnectionActivity, vararg codes: String): Pair<Intent?, Int> {
         var dialogs = 0
         val answered = HashSet<InputDialog>()
@@ -74,6 +74,7 @@ class ConnectTest {
             val root = activity.binding.root as ViewGroup
             val dialog = (0 until root.childCount).map(root::getChildAt).filterIsInstance<InputDialog>().firstOrNull()
             if (dialog == null || !answered.add(dialog)) Thread.sleep(10).also { continue }
+            assertEquals(1f, dialog.alpha)
             dialog.binding.codeET.setText(codes[dialogs++])
             dialog.binding.positiveBtn.performClick()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
