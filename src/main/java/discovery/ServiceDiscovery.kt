@@ -28,8 +28,8 @@ class ServiceDiscovery {
     private var job: Job? = null
 
     /**
-     * scanContinuously reports every service again in each round; scanIfDeviceFound forgets the
-     * services reported by earlier scans, so they are reported again.
+     * Each scan reports every service it hears, also those an earlier scan reported; scanContinuously
+     * reports them again in each round; scanIfDeviceFound tells the listener that the list starts anew.
      */
     fun startScan(context: Context, rounds: Int, scanContinuously: Boolean, scanIfDeviceFound: Boolean) {
         if (!enabled || isScanning) return
@@ -37,10 +37,8 @@ class ServiceDiscovery {
         this.rounds = rounds
         reportEveryRound = scanContinuously
         isScanning = true
-        if (scanIfDeviceFound) {
-            resolver.found.clear()
-            listener?.onScanReset()
-        }
+        resolver.found.clear()
+        if (scanIfDeviceFound) listener?.onScanReset()
         listener?.onScanStarted()
         discover()
     }

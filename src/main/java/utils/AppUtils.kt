@@ -29,7 +29,7 @@ object AppUtils {
     fun createDeviceDialog(context: Context, device: ContactableDevice, saved: Boolean, kind: Int, callback: DeviceDialogCallback): MessageDialog =
         DialogFactory.createMessageDialog(context, titleText = device.name ?: device.ip,
             positiveAction = { it.dismiss(); callback.onConnect(device, saved) }, positiveTextRes = R.string.manual_device_connect,
-            negativeAction = { it.dismiss() }, negativeTextRes = R.string.dialog_cancel, iconRes = null)
+            negativeAction = { it.dismiss() }, negativeTextRes = R.string.dialog_cancel, iconRes = R.drawable.header_icon)
 
     /** The connected TV's dialog: its nickname (else its name) and address; closing it tells [callback]. */
     fun createSavedDeviceDialog(context: Context, device: ContactableDevice, saved: Boolean, kind: Int, callback: DeviceDialogCallback): MessageDialog =

@@ -10,6 +10,12 @@ import app.uistate.ConnectUiState
 import com.bravovik.remoteforvizio.adapters.smart.devices.ContactableDevice
 import android.view.ViewGroup
 import app.devices.smart.DeviceService
+import com.bravovik.remoteforvizio.R
+import com.bravovik.remoteforvizio.adapters.smart.devices.saveddevices.SavedContactableDevice
+import com.bravovik.remoteforvizio.search.SearchActivityNew
+import discovery.PlatformDiscoveryStandIn
+import kotlinx.coroutines.runBlocking
+import repository.DeviceRepository
 import dialogs.InputDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -63,6 +69,9 @@ class ConnectTest {
         tv?.stop()
     }
 
+    /** The status text under the animation when each PIN dialog showed. */
+    private val statusAtDialogs = ArrayList<String>()
+
     /** Answers each PIN dialog shown (and seen) over the screen with the next code; returns the screen started next. */
     private fun pair(activity: ConnectionActivity, vararg codes: String): Pair<Intent?, Int> {
         var dialogs = 0
@@ -75,6 +84,7 @@ class ConnectTest {
             val dialog = (0 until root.childCount).map(root::getChildAt).filterIsInstance<InputDialog>().firstOrNull()
             if (dialog == null || !answered.add(dialog)) Thread.sleep(10).also { continue }
             assertEquals(1f, dialog.alpha)
+            statusAtDialogs += activity.binding.statusTv.text.toString()
             dialog.binding.codeET.setText(codes[dialogs++])
             dialog.binding.positiveBtn.performClick()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
@@ -101,7 +111,36 @@ class ConnectTest {
         val activity = openConnect(ContactableDevice("127.0.0.1"), true)
         val (next, dialogs) = pair(activity, "0000", "1234")
         assertEquals(2, dialogs)
+        assertEquals(context.getString(R.string.code_unsuccessful_please_try_again), statusAtDialogs[1])
         assertNotNull(next)
+    }
+
+    @Test
+    fun pairedTvPickedFromTheAvailableListConnectsWithItsStoredToken() {
+        startTv()
+        pair(openConnect(ContactableDevice("127.0.0.1", "TV stand-in"), true), "1234")
+
+        // The available list's row knows no port; no PIN is asked and the TV starts no new pairing.
+        val (next, dialogs) = pair(openConnect(ContactableDevice("127.0.0.1"), true))
+        assertNotNull(next)
+        assertEquals(0, dialogs)
+        assertEquals(1, tv!!.pairingStarts)
+    }
+
+    @Test
+    fun savedTvIsHeardAfterTheSearchScreensScanFoundIt() {
+        runBlocking { DeviceRepository.save(SavedContactableDevice("den", "127.0.0.1", "Den TV")) }
+        val search = Robolectric.buildActivity(SearchActivityNew::class.java).setup()
+        settle()
+        PlatformDiscoveryStandIn.reportTv("127.0.0.1", 7345, "Den TV")
+        settle()
+        search.pause()
+
+        // Picked under My TVs: the connect screen's own scan waits for the TV to answer.
+        val activity = openConnect(DeviceRepository.devices!!.first { it.id == "den" }, false)
+        PlatformDiscoveryStandIn.reportTv("127.0.0.1", 7345, "Den TV")
+        settle()
+        assertTrue(activity.connectViewModel.deviceDiscovered)
     }
 
     @Test

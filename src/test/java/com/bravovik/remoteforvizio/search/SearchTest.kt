@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
+import popups.MessageDialog
 import repository.DeviceRepository
 import session.SelectedDevice
 import java.time.Duration
@@ -94,6 +95,23 @@ class SearchTest {
         nsd.getDiscoveryListeners(type)!!.first().onStartDiscoveryFailed(type, NsdManager.FAILURE_INTERNAL_ERROR)
         settle()
         assertEquals(context.getString(com.bravovik.remoteforvizio.R.string.search_discovery_error), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun longPressOnASavedTvShowsItsDialog() {
+        runBlocking { DeviceRepository.save(SavedContactableDevice("2", "10.0.0.7", "Kitchen TV")) }
+        onWifi()
+        val activity = openSearch()
+        val list = activity.binding.myDevicesRV
+        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        val row = (0 until list.adapter!!.itemCount).first { (list.adapter as MyDevicesAdapter).repository.devices!![it].id == "2" }
+        list.findViewHolderForAdapterPosition(row)!!.itemView.performLongClick()
+        settle()
+
+        val root = activity.binding.root
+        val dialog = (0 until root.childCount).map(root::getChildAt).filterIsInstance<MessageDialog>().single()
+        assertEquals("Kitchen TV", dialog.binding.titleTV.text.toString())
+        assertEquals(1f, dialog.alpha)
     }
 
     @Test
