@@ -2,7 +2,6 @@ package bindings
 
 import android.view.LayoutInflater
 import android.view.View
-import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import com.bravovik.remoteforvizio.R
@@ -13,7 +12,7 @@ import com.bravovik.remoteforvizio.topbar.TopBarView
 class ContainerBinding(
     private val rootView: ConstraintLayout,
     val topBar: TopBarView,
-    val container: FrameLayout?,
+    val container: ConstraintLayout?,
     val topBarRV: FloatingRecycleView,
 ) : ViewBinding {
     override fun getRoot(): ConstraintLayout = rootView

@@ -7,7 +7,9 @@ import app.devices.smart.RemoteViewModel
 import com.bravovik.remoteforvizio.App
 import connection.ConnectingStatus
 import connection.InitialStatus
+import events.ShowDialogEvent
 import kotlinx.coroutines.Job
+import status.ProgressStatus
 
 /** The smart remote screen's state: its own status and the last connection status the remote reported. */
 class SmartOnlineContainerViewModel : ViewModel() {
@@ -15,9 +17,12 @@ class SmartOnlineContainerViewModel : ViewModel() {
     var connectionJob: Job? = null
     var lastReportedConnectionStatus: Any? = ConnectingStatus
 
-    /** Records each status the remote reports and hands it on to the screen's status. */
+    /**
+     * Hands on what the remote reports to the screen's status; the dialogs and progress steps posted
+     * with the statuses are not recorded as its connection status.
+     */
     val statusObserver = Observer<Any?> {
-        lastReportedConnectionStatus = it
+        if (it !is ShowDialogEvent && it !is ProgressStatus) lastReportedConnectionStatus = it
         status.value = it
     }
 

@@ -5,22 +5,29 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.inputmethod.EditorInfo
+import app.command.PowerState
 import app.devices.smart.DeviceService
 import app.devices.smart.RemoteViewModel
+import app.galrero.AppsInputsLoader
+import app.ui.dialogs.PickerDialog
 import app.ui.dialogs.QuickInputDialog
 import com.bravovik.remoteforvizio.App
 import com.bravovik.remoteforvizio.adapters.smart.devices.saveddevices.SavedContactableDevice
 import com.bravovik.remoteforvizio.connect.ConnectionActivity
 import com.bravovik.remoteforvizio.dialogs.settle
+import com.bravovik.remoteforvizio.dialogs.tap
 import com.bravovik.remoteforvizio.onlinecontainer.types.smart.SmartOnlineContainerActivity
 import com.bravovik.remoteforvizio.remoteselect.RemoteSelectActivity
 import com.bravovik.remoteforvizio.search.SearchActivityNew
 import com.bravovik.remoteforvizio.start.waitFor
 import com.bumptech.glide.c_2
+import commands.PairedRemote
 import connection.ConnectedStatus
 import container.BaseOnlineContainerActivity
+import databinding.PickerDialogBinding
 import dialogs.InputDialog
 import discovery.PlatformDiscoveryStandIn
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -90,6 +97,7 @@ class SmartRemoteScreenTest {
         activity.showSearchDialog(null)
         settle()
         val dialog = BaseOnlineContainerActivity.findCurrentDialog(activity) as QuickInputDialog
+        assertEquals(1f, dialog.alpha)
         dialog.binding.inputET.setText("news")
         assertEquals("news", activity.pendingSearchText)
         dialog.binding.inputET.onEditorAction(EditorInfo.IME_ACTION_DONE)
@@ -111,7 +119,26 @@ class SmartRemoteScreenTest {
         activity.showSavedDeviceDialog()
         settle()
         val dialog = BaseOnlineContainerActivity.findCurrentDialog(activity) as MessageDialog
+        assertEquals(1f, dialog.alpha)
         assertEquals("Den (127.0.0.1)", dialog.binding.titleTV.text.toString())
+    }
+
+    @Test
+    fun inputsPickerShowsOverTheConnectedScreenAndSwitchesTheInput() {
+        val paired = PairedRemote().also { tv = it.tv }
+        App.currentRemote = paired.remote
+        val activity = Robolectric.buildActivity(SmartOnlineContainerActivity::class.java).setup().get()
+        waitFor { activity.isConnected() }
+        runBlocking { AppsInputsLoader(paired.remote.settingsHandler, PowerState(name = "inputs")) {}.load() }
+        waitFor { BaseOnlineContainerActivity.findCurrentDialog(activity) is PickerDialog }
+        settle()
+        val picker = BaseOnlineContainerActivity.findCurrentDialog(activity) as PickerDialog
+        assertEquals(1f, picker.alpha)
+        assertTrue(activity.isConnected())
+        assertEquals("Connected", activity.containerBinding.topBar.getBinding().featureText.text.toString())
+        // The picker rests on its second row, HDMI-2.
+        tap((picker.binding as PickerDialogBinding).container)
+        waitFor { paired.tv.currentInput == "hdmi2" }
     }
 
     private val stackFlag = "connected_at_least_once"

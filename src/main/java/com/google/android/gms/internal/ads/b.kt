@@ -11,7 +11,7 @@ import base.BaseDialog
 object b {
     fun u(remote: RemoteViewModel, event: Any?) = remote.statusLiveData.postValue(event)
 
-    /** Shows [dialog] over the activity's content. */
+    /** Shows [dialog] over the activity's layout, a ConstraintLayout, which its dialogs are shown in. */
     fun v(activity: Activity, dialog: BaseDialog, replace: Boolean = false, dim: Boolean = false) =
-        dialog.show(activity.findViewById<ViewGroup>(android.R.id.content)!!, replace, dim)
+        dialog.show(activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup, replace, dim)
 }
