@@ -4,11 +4,13 @@ import android.view.View
 import android.widget.ImageView
 import animations.fadeIn
 import app.garralia.parser.StripItemAction
+import app.runnables.DispatchingRunnable
 import animations.fadeOut
 import bindings.TopBarBinding
 import com.bravovik.remoteforvizio.addtomodulesssss.views.floatingrecycleview.FloatingRecycleView
 import com.bravovik.remoteforvizio.topbar.TopBarView
 import container.BaseOnlineContainerActivity
+import features.Feature
 import floatinglist.FloatingListAdapter
 import floatinglist.SelectionListener
 
@@ -45,7 +47,11 @@ class TopBarFloatingRVHelper : SelectionListener {
 
     override fun onItemSelected(item: TopBarMenuItem) {
         val view = host ?: return
-        if (item.type == TopBarMenuType.FEATURES) view.getBinding().selectedTV.text = item.title
+        if (item.type == TopBarMenuType.FEATURES) {
+            view.getBinding().selectedTV.text = item.title
+            // The picked feature's red dots are marked seen.
+            Feature.entries.find { it.titleRes == item.value }?.let { DispatchingRunnable(2, it, view).run() }
+        }
         hideShownList(view, view.getBinding())
     }
 

@@ -1,12 +1,14 @@
 package updates
 
+import app.reddot.RedDotRegistry
 import features.Feature
 
 /** The features with updates the user has not opened yet. */
 object UpdatesRegistry {
-    private val pending = HashSet<Feature>()
-
-    fun pendingFeatures(): MutableCollection<Feature> = pending
+    /** Each feature whose red dots differ in number from the count stored when it was last opened. */
+    fun pendingFeatures(): MutableCollection<Feature> = Feature.entries.filterTo(HashSet()) {
+        RedDotRegistry.getDotsForFeature(it).size != com.bumptech.glide.c_2.q().getInt(it.name + "_last_updates_count", 0)
+    }
 }
 
 /** The update types the app's configuration announces. */

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.View
 import android.view.inputmethod.EditorInfo
 import app.command.PowerState
 import app.devices.smart.DeviceService
@@ -12,6 +13,7 @@ import app.galrero.AppsInputsLoader
 import app.ui.dialogs.PickerDialog
 import app.ui.dialogs.QuickInputDialog
 import com.bravovik.remoteforvizio.App
+import com.bravovik.remoteforvizio.R
 import com.bravovik.remoteforvizio.adapters.smart.devices.saveddevices.SavedContactableDevice
 import com.bravovik.remoteforvizio.connect.ConnectionActivity
 import com.bravovik.remoteforvizio.dialogs.settle
@@ -114,9 +116,9 @@ class SmartRemoteScreenTest {
     }
 
     @Test
-    fun savedDeviceDialogShowsTheTv() {
+    fun infoShowsTheSavedDeviceDialog() {
         val (activity, _) = connectedScreen()
-        activity.showSavedDeviceDialog()
+        tap(activity.containerBinding.topBar.getBinding().infoBtn)
         settle()
         val dialog = BaseOnlineContainerActivity.findCurrentDialog(activity) as MessageDialog
         assertEquals(1f, dialog.alpha)
@@ -139,6 +141,25 @@ class SmartRemoteScreenTest {
         // The picker rests on its second row, HDMI-2.
         tap((picker.binding as PickerDialogBinding).container)
         waitFor { paired.tv.currentInput == "hdmi2" }
+    }
+
+    @Test
+    fun pickingCastClearsItsRedDotForGood() {
+        fun castDot(activity: SmartOnlineContainerActivity): Int {
+            activity.containerBinding.topBar.getBinding().settingsBtn.performClick()
+            settle()
+            val list = activity.containerBinding.topBarRV
+            list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST))
+            list.layout(0, 0, 600, list.measuredHeight)
+            return list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.redDot)!!.visibility
+        }
+        val (activity, _) = connectedScreen()
+        assertEquals(View.VISIBLE, castDot(activity))
+        activity.containerBinding.topBarRV.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        settle()
+        assertEquals(View.GONE, castDot(activity))
+        val (next, _) = connectedScreen()
+        assertEquals(View.GONE, castDot(next))
     }
 
     private val stackFlag = "connected_at_least_once"
