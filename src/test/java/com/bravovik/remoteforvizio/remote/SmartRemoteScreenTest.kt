@@ -1,13 +1,8 @@
 package com.bravovik.remoteforvizio.remote
 
-import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import app.command.PowerState
-import app.devices.smart.DeviceService
 import app.devices.smart.RemoteViewModel
 import app.galrero.AppsInputsLoader
 import app.ui.dialogs.PickerDialog
@@ -15,20 +10,15 @@ import app.ui.dialogs.QuickInputDialog
 import com.bravovik.remoteforvizio.App
 import com.bravovik.remoteforvizio.R
 import com.bravovik.remoteforvizio.adapters.smart.devices.saveddevices.SavedContactableDevice
-import com.bravovik.remoteforvizio.connect.ConnectionActivity
 import com.bravovik.remoteforvizio.dialogs.settle
 import com.bravovik.remoteforvizio.dialogs.tap
 import com.bravovik.remoteforvizio.onlinecontainer.types.smart.SmartOnlineContainerActivity
-import com.bravovik.remoteforvizio.remoteselect.RemoteSelectActivity
-import com.bravovik.remoteforvizio.search.SearchActivityNew
 import com.bravovik.remoteforvizio.start.waitFor
 import com.bumptech.glide.c_2
 import commands.PairedRemote
 import connection.ConnectedStatus
 import container.BaseOnlineContainerActivity
 import databinding.PickerDialogBinding
-import dialogs.InputDialog
-import discovery.PlatformDiscoveryStandIn
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,14 +28,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import popups.MessageDialog
 import standin.tv.TvStandIn
-import java.net.BindException
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -64,31 +49,7 @@ class SmartRemoteScreenTest {
 
     @Test
     fun pairingFromTheLauncherOpensTheRemoteShowingConnected() {
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
-        val wifi = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) }
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
-        val port = DeviceService.knownPorts.first { port -> runCatching { tv = TvStandIn(port, "1234", false).start() }.exceptionOrNull() !is BindException }
-        DeviceService.knownPorts.remove(port)
-        DeviceService.knownPorts.add(0, port)
-        val launcher = Robolectric.buildActivity(RemoteSelectActivity::class.java).setup().get()
-        waitFor { launcher.remotesRV.childCount > 0 }
-        launcher.remotesRV.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        val search = Robolectric.buildActivity(SearchActivityNew::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
-        PlatformDiscoveryStandIn.reportTv("127.0.0.1", port)
-        settle()
-        search.binding.availableDevicesRV.run { measure(0, 0); layout(0, 0, 1000, 1000); findViewHolderForAdapterPosition(0)!!.itemView.performClick() }
-        val connect = Robolectric.buildActivity(ConnectionActivity::class.java, shadowOf(search).nextStartedActivity).setup().get()
-        var pin: InputDialog? = null
-        var next: Intent? = null
-        val end = System.currentTimeMillis() + 30_000
-        while (next == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            val dialog = BaseOnlineContainerActivity.findCurrentDialog(connect) as? InputDialog
-            if (dialog != null && dialog != pin) dialog.binding.run { codeET.setText("1234"); positiveBtn.performClick() }
-            pin = dialog ?: pin
-            next = shadowOf(connect).nextStartedActivity
-        }
-        val activity = Robolectric.buildActivity(SmartOnlineContainerActivity::class.java, next).setup().get()
+        val activity = pairFromTheLauncher { tv = it }
         waitFor { activity.isConnected() }
         assertEquals("Connected", activity.containerBinding.topBar.getBinding().featureText.text.toString())
     }
