@@ -60,7 +60,7 @@ class SearchTest {
 
     @Test
     fun scanListsTheTvFoundAndTheSavedTvs() {
-        runBlocking { DeviceRepository.save(SavedContactableDevice("1", "10.0.0.9", "Bedroom TV")) }
+        runBlocking { DeviceRepository.save(SavedContactableDevice("1", "127.0.0.2", "Bedroom TV")) }
         onWifi()
         val activity = openSearch()
         assertTrue(JsonHelper.deviceScanner().isScanning)
@@ -99,7 +99,7 @@ class SearchTest {
 
     @Test
     fun longPressOnASavedTvShowsItsDialog() {
-        runBlocking { DeviceRepository.save(SavedContactableDevice("2", "10.0.0.7", "Kitchen TV")) }
+        runBlocking { DeviceRepository.save(SavedContactableDevice("2", "127.0.0.1", "Kitchen TV")) }
         onWifi()
         val activity = openSearch()
         val list = activity.binding.myDevicesRV
