@@ -44,7 +44,7 @@ class CommandsTest {
         remote.navigationKeys.handleNavigation(context, PadDirection.UP) { errors.add(it) }
         remote.volumeKeys.handleVolume(context, 2, PadDirection.DOWN) { errors.add(it) }
         for (key in listOf("channel_chan_up", "general_power", "7", "media_play")) remote.sendKey(context, key) { errors.add(it) }
-        assertEquals(listOf("3/8", "5/1", "4/3", "11/2", "0/55", "2/3"), tv.keysReceived)
+        assertEquals(listOf("3/8", "5/0", "4/3", "11/2", "0/55", "2/3"), tv.keysReceived)
         assertEquals(List(6) { null }, errors)
     }
 

@@ -68,9 +68,9 @@ class SendCastMediaCoroutine(
         val mediaLoadRequestData = MediaLoadRequestData.Builder().setMediaInfo(info).build()
         // This throws off the main thread, so the coroutine must run on the main dispatcher.
         Preconditions.checkMainThread("Must be called from the main thread.")
-        // When the client is not ready the request is not executed, yet remoteKey is still invoked
-        // with null below.
-        client.load(mediaLoadRequestData)
-        remoteKey.invoke(null)
+        // remoteKey hears the load's outcome: null once the TV took the media, else its status.
+        client.load(mediaLoadRequestData).setResultCallback { result ->
+            remoteKey.invoke(if (result.status.isSuccess) null else Exception(result.status.statusMessage))
+        }
     }
 }

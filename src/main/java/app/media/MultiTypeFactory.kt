@@ -158,7 +158,7 @@ class MultiTypeFactory(val type: Int) : BitmapAllocator, BitmapCallback, Compone
         @JvmStatic
         fun applyTypeface(paint: Paint, typeface: Typeface) {
             val style: Int =
-                paint.typeface.style and (typeface.style.inv())
+                (paint.typeface?.style ?: 0) and (typeface.style.inv())
             if (style and 1 != 0) {
                 paint.isFakeBoldText = true
             }

@@ -53,18 +53,14 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 val input = target as EditText
                 // A down event (action 0) and then an up event (action 1) at the same point act as
                 // a tap on the field.
-                input.dispatchTouchEvent(
-                    MotionEvent.obtain(
-                        SystemClock.uptimeMillis(),
-                        SystemClock.uptimeMillis(), 0, 0.0f, 0.0f, 0
-                    )
-                )
-                input.dispatchTouchEvent(
-                    MotionEvent.obtain(
-                        SystemClock.uptimeMillis(),
-                        SystemClock.uptimeMillis(), 1, 0.0f, 0.0f, 0
-                    )
-                )
+                MotionEvent.obtain(
+                    SystemClock.uptimeMillis(),
+                    SystemClock.uptimeMillis(), 0, 0.0f, 0.0f, 0
+                ).let { input.dispatchTouchEvent(it); it.recycle() }
+                MotionEvent.obtain(
+                    SystemClock.uptimeMillis(),
+                    SystemClock.uptimeMillis(), 1, 0.0f, 0.0f, 0
+                ).let { input.dispatchTouchEvent(it); it.recycle() }
             }
             2 -> {
                 val view = target as DragHandleView

@@ -294,7 +294,7 @@ class GarraliaController(val deviceClient: RemoteViewModel) {
 
                 commandClient.modifyValue(ip, port, json, token).fold(
                     onSuccess = { callback.invoke(null) },
-                    onFailure = { callback.invoke(null) }
+                    onFailure = { callback.invoke(it as? Exception) }
                 )
             },
             onFailure = { callback.invoke(it as? Exception) }
@@ -327,7 +327,7 @@ class GarraliaController(val deviceClient: RemoteViewModel) {
             "navigation_left" -> sendKeyPress(3, 1, callback)
             "navigation_select" -> sendKeyPress(3, 2, callback)
 
-            "general_exit" -> sendKeyPress(4, 3, callback)
+            "general_exit" -> sendKeyPress(9, 0, callback)
 
             "general_screen" -> sendKeyPress(7, 1, callback)
 

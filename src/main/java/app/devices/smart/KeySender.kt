@@ -39,8 +39,8 @@ class KeySender(private val adapter: DeviceHolder?) : NetworkController {
         // with null.
         if (action == 2) {
             when (direction) {
-                PadDirection.UP   -> ap.sendKey(ctx, KeyNames.resolve("volume_vol_down"), cb)
-                PadDirection.DOWN -> ap.sendKey(ctx, KeyNames.resolve("volume_vol_up"), cb)
+                PadDirection.UP   -> ap.sendKey(ctx, KeyNames.resolve("volume_vol_up"), cb)
+                PadDirection.DOWN -> ap.sendKey(ctx, KeyNames.resolve("volume_vol_down"), cb)
                 else -> cb(null)
             }
         } else {

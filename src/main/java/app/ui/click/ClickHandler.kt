@@ -478,12 +478,10 @@ class ClickHandler(val target: Any, val clickType: Int) : View.OnClickListener {
                         builder.textTypefaceObject = ResourcesCompat.getFont(optionalContext, 2131296259)!!
                         builder.dismissWhenShowAgain = true
                         builder.dismissWhenTouchOutside = true
-                        // The density is applied twice here: 100 is multiplied by the density and
-                        // then converted again as dp. At density 2.0 that is 200, converted as
-                        // 200dp, giving 400 px; at 3.0 it gives 900 px.
+                        // 100dp in pixels.
                         builder.width = TypedValue.applyDimension(
                             TypedValue.COMPLEX_UNIT_DIP,
-                            (100.0f * Resources.getSystem().displayMetrics.density).toInt().toFloat(),
+                            100.0f,
                             Resources.getSystem().displayMetrics
                         ).roundToInt()
                         builder.lifecycleOwner = activity

@@ -31,15 +31,18 @@ class AvatarAdapter(val listener: StripViewHolder): RecyclerView.Adapter<Recycle
             Glide.with(viewHolder.itemView)
                 .load(entry.avatar)
                 .into(viewHolder.binding.image)
-            // The position is kept on the row so it can be read back later.
-            viewHolder.binding.root.tag = position
-            // Only the row at selectedPosition gets the selectable background. Other rows have it
-            // cleared so recycled views drop an old highlight.
-            if(selectedPosition != null && selectedPosition == position){
-                viewHolder.binding.frame.setBackgroundResource(R.drawable.selectable_transparent_drawable_item)
-            }else{
-                viewHolder.binding.frame.background = null
-            }
+        }else{
+            // A recycled row drops the image of the entry it showed before.
+            Glide.with(viewHolder.itemView).clear(viewHolder.binding.image)
+        }
+        // The position is kept on the row so it can be read back later.
+        viewHolder.binding.root.tag = position
+        // Only the row at selectedPosition gets the selectable background. Other rows have it
+        // cleared so recycled views drop an old highlight.
+        if(selectedPosition != null && selectedPosition == position){
+            viewHolder.binding.frame.setBackgroundResource(R.drawable.selectable_transparent_drawable_item)
+        }else{
+            viewHolder.binding.frame.background = null
         }
     }
 

@@ -172,12 +172,12 @@ class DispatchLambda(val arg1: Any?, val arg2: Any?, val arg3: Any?, val caseInd
                             }
                             file.parentFile?.mkdirs()
                             FileOutputStream(file).use { out -> out.write(bytes) }
+                            // The thumbnail is shown only once the file is written.
+                            host.slideThumb(app, bytes)
                         } catch (e: IOException) {
-                            // a failed write only yields a failure result that nobody reads
+                            // a failed write shows no thumbnail
                             Result.failure<Unit>(e)
                         }
-                        // The thumbnail is shown even when the write failed.
-                        host.slideThumb(app, bytes)
                     } else {
                         val app = arg2 as RemoteAppInfo
                         val cachedThumbnail = arg3 as ByteArray

@@ -37,12 +37,12 @@ class RemotePageTest {
         root.draw(Canvas(bitmap))
         File("target/remote-page.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
 
-        val keys = listOf("general_power", "volume_vol_up", "channel_chan_up", "1", "navigation_up")
+        val keys = listOf("general_power", "volume_vol_up", "channel_chan_up", "1", "navigation_up", "general_exit")
         for ((i, key) in keys.withIndex()) {
             root.findViewWithTag<View>(key).performClick()
             waitFor { tv!!.keysReceived.size > i }
         }
         settle()
-        assertEquals(listOf("11/2", "5/1", "4/3", "0/49", "3/8"), tv!!.keysReceived)
+        assertEquals(listOf("11/2", "5/1", "4/3", "0/49", "3/8", "9/0"), tv!!.keysReceived)
     }
 }

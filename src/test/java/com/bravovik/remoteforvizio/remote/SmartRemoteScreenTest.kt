@@ -22,6 +22,7 @@ import databinding.PickerDialogBinding
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -102,6 +103,21 @@ class SmartRemoteScreenTest {
         // The picker rests on its second row, HDMI-2.
         tap((picker.binding as PickerDialogBinding).container)
         waitFor { paired.tv.currentInput == "hdmi2" }
+    }
+
+    @Test
+    fun comingBackFromTheBackgroundConnectsAgain() {
+        val paired = PairedRemote().also { tv = it.tv }
+        App.currentRemote = paired.remote
+        val screen = Robolectric.buildActivity(SmartOnlineContainerActivity::class.java).setup()
+        waitFor { screen.get().isConnected() }
+        screen.pause().stop()
+        // The TV is switched off while the app is in the background.
+        paired.tv.stop(); tv = null
+        screen.restart().start().resume()
+        // It asks the TV again, and the top bar stops saying Connected.
+        waitFor { screen.get().containerBinding.topBar.getBinding().featureText.text.toString() == "Not connected" }
+        assertFalse(screen.get().isConnected())
     }
 
     @Test

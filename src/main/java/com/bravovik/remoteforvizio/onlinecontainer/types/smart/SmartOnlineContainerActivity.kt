@@ -251,9 +251,6 @@ class SmartOnlineContainerActivity : BaseOnlineContainerActivity(), StripViewHol
         val remoteViewModel = App.currentRemote as? RemoteViewModel
         remoteViewModel?.attachActivity(this, lifecycleScope)
 
-        // skip the rest when the main container is already present
-        if (findMainContainer() != null) return
-
         // reset observers
         resetObservers()
     }

@@ -32,8 +32,8 @@ class EventInterAdCoordinator(
     fun accumulateTime(elapsed: Double) {
         if (!isActive()) return
         accumulatedTime += elapsed
-        // Once the total reaches threshold, each later call asks for a load and show until onReset
-        // zeroes it.
+        // Once the total reaches threshold, each later call asks for a load and show until an ad
+        // pops and onReset zeroes it.
         if (accumulatedTime >= threshold && isActive()) {
             loadAd(true)
         }

@@ -90,6 +90,7 @@ abstract class InterAdCoordinator(
             // Relativity 1 counts pops in the subclass's shared counter, otherwise per instance
             val currentCount = (if (relativity == 1) getPopCount() else popCounter) + 1
             if (relativity == 1) setPopCount(currentCount) else popCounter = currentCount
+            onReset()
 
             state.postValue(AdState.POPPING)
             popHelper.coordinator.popListener?.onPop()
@@ -127,11 +128,11 @@ abstract class InterAdCoordinator(
     override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
         println("On Resume called!")
-        // Any state except MAX_POP_REACHED is recomputed here: exactly maxPops pops locks it,
+        // Any state except MAX_POP_REACHED is recomputed here: maxPops pops or more lock it,
         // otherwise it returns to IDLE, clearing PENDING, CANCELED and MAX_FAILED_REACHED.
         if (state.value != AdState.MAX_POP_REACHED) {
             val currentCount = if (relativity == 1) getPopCount() else popCounter
-            if (currentCount == maxPops) {
+            if (currentCount >= maxPops) {
                 state.value = AdState.MAX_POP_REACHED
                 cancelPending()
             } else {
