@@ -3,8 +3,6 @@ package com.bravovik.remoteforvizio.dialogs
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import app.ui.dialogs.NicknameCallback
 import app.ui.dialogs.NicknameDialog
 import com.bravovik.remoteforvizio.R
@@ -63,11 +61,13 @@ class NicknameDialogTest {
 
     @Test
     fun aRowRecycledForAnEntryWithoutAvatarShowsThatEntry() {
-        val dialog = NicknameDialog(dialogRoot().context)
+        val root = dialogRoot()
+        val dialog = NicknameDialog(root.context)
         listOf(R.drawable.ic_user_nickname, null).forEach { dialog.adapter.items.add(InputEntry(it, "name", "name")) }
         dialog.adapter.selectedPosition = 0
-        val rv = RecyclerView(dialog.context).apply { layoutManager = LinearLayoutManager(context); adapter = dialog.adapter; measure(0, 0); layout(0, 0, 100, 1000) }
-        val row = rv.findViewHolderForAdapterPosition(0)!!
+        dialog.show(root)
+        settle()
+        val row = (dialog.binding as NicknameBinding).rv.findViewHolderForAdapterPosition(0)!!
         dialog.adapter.onBindViewHolder(row, 1)
         assertEquals(1, row.itemView.tag)
         assertNull(row.itemView.requireViewById<ImageView>(R.id.image).drawable)
