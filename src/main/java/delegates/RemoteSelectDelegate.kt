@@ -5,11 +5,11 @@ import android.util.Base64
 import app.adapters.RemoteSelectAdapter
 import app.models.RemoteItem
 import com.bravovik.remoteforvizio.help.HelpSelectionActivity
-import com.bumptech.glide.c_2
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import prefs.PrefsWrapper
 import remoteselection.RemoteSelectHost
 
 /** Fills the remote-select screen: the remotes carousel from the bundled list, and the "?" help. */
@@ -49,7 +49,7 @@ object RemoteSelectDelegate {
 
     /** Stores the chosen remote as the last used one, with its session state and button map, and opens it. */
     fun onRemoteDataReceived(host: RemoteSelectHost, remote: RemoteItem, data: ByteArray) {
-        val store = c_2.q()
+        val store = PrefsWrapper.instance
         store.putString("last_used_remote_iv", Base64.encodeToString(data, Base64.NO_WRAP))
         store.putString("last_used_remote_name", remote.name)
         store.putString("curr_session_state_name", remote.state)

@@ -6,6 +6,7 @@ import app.garralia.timer.TimerRes
 import com.bravovik.remoteforvizio.App
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import prefs.PrefsWrapper
 
 /**
  * Takes the TV's sleep-timer reading and writes the chosen minutes with its hash; a failed
@@ -20,13 +21,13 @@ class SettingsResultHandler(
 ) : (Result<Any?>) -> Unit {
     override fun invoke(result: Result<Any?>) {
         val timer = result.getOrNull() as TimerRes?
-        val ip = com.bumptech.glide.c_2.q().getString("last_connection_attempt_device_ip", null)
+        val ip = PrefsWrapper.instance.getString("last_connection_attempt_device_ip", null)
         val port = App.connectedDevice?.lastConnectedPort
         if (timer == null || ip == null || port == null) {
             callback(Result.failure(result.exceptionOrNull() ?: Exception("Error: Missing resources")))
             return
         }
-        val token = com.bumptech.glide.c_2.q().getString("garralia_post_connection_token", null)
+        val token = PrefsWrapper.instance.getString("garralia_post_connection_token", null)
         scope.launch { SleepTimerCoroutine(timer.hashVal, minutes, client, ip, port, token, callback)(this) }
     }
 }

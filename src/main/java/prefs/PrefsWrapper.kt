@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import com.bravovik.remoteforvizio.App
 
 /**
- * The app's preferences store (`com.bumptech.glide.c_2.q()`): one SharedPreferences file.
+ * The app's preferences store: one SharedPreferences file.
  */
 class PrefsWrapper(val sharedPreferences: SharedPreferences) {
     fun getInt(key: String, default: Int) = sharedPreferences.getInt(key, default)
@@ -13,22 +13,9 @@ class PrefsWrapper(val sharedPreferences: SharedPreferences) {
     fun putInt(value: Int, key: String) = sharedPreferences.edit().putInt(key, value).apply()
     fun putString(key: String, value: String?) = sharedPreferences.edit().putString(key, value).apply()
     fun putBoolean(key: String, value: Boolean) = sharedPreferences.edit().putBoolean(key, value).apply()
-    /** putBoolean under its minified name. */
-    fun g(key: String, value: Boolean) = putBoolean(key, value)
-    fun h(value: Int, key: String) = putInt(value, key)
-    val preferences get() = sharedPreferences
     fun remove(key: String) = sharedPreferences.edit().remove(key).apply()
-    /** The SharedPreferences under their minified name. */
-    val a get() = sharedPreferences
-    /** getString under its minified name. */
-    fun d(key: String, default: String?) = getString(key, default)
     /** Stores [map] as one JSON object, its values whole, the way the smart-cast strip saves its items. */
     fun putMap(key: String, map: Map<String, Any?>) = putString(key, com.google.gson.Gson().toJson(map))
-
-    // The minified names many first-commit lines call.
-    fun b(key: String, default: Int) = getInt(key, default)
-    fun j(key: String, value: String?) = putString(key, value)
-    fun f(key: String) = remove(key)
 
     companion object {
         val instance by lazy { PrefsWrapper(App.instance.getSharedPreferences("app_prefs", Context.MODE_PRIVATE)) }

@@ -7,6 +7,7 @@ import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONObject
 import java.util.UUID
+import prefs.PrefsWrapper
 
 /**
  * The saved TVs, kept as JSON in the preferences store under "saved_devices".
@@ -16,7 +17,7 @@ object DeviceRepository {
         private set
 
     fun reload() {
-        val array = JSONArray(com.bumptech.glide.c_2.q().getString(KEY, null) ?: "[]")
+        val array = JSONArray(PrefsWrapper.instance.getString(KEY, null) ?: "[]")
         devices = (0 until array.length()).map { index ->
             val json = array.getJSONObject(index)
             SavedContactableDevice(json.getString("id"), json.getString("ip"), json.optString("name").ifEmpty { null }).apply {
@@ -40,7 +41,7 @@ object DeviceRepository {
             array.put(JSONObject().put("id", it.id).put("ip", it.ip).put("name", it.name).put("nickname", it.nickname)
                 .put("avatarName", it.avatarName).put("port", it.lastConnectedPort).put("macs", JSONArray(it.macs)))
         }
-        com.bumptech.glide.c_2.q().putString(KEY, array.toString())
+        PrefsWrapper.instance.putString(KEY, array.toString())
         true
     }
 

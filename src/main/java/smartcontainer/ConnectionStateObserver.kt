@@ -3,6 +3,7 @@ package smartcontainer
 import androidx.lifecycle.Observer
 import app.remote.ui.RemoteFragment
 import base.BaseDialog
+import base.showDialogOver
 import com.bravovik.remoteforvizio.R
 import com.bravovik.remoteforvizio.onlinecontainer.types.smart.SmartOnlineContainerActivity
 import connection.ConnectedStatus
@@ -16,7 +17,7 @@ import status.ProgressStatus
  */
 class ConnectionStateObserver(private val activity: SmartOnlineContainerActivity) : Observer<Any?> {
     override fun onChanged(value: Any?) {
-        if (value is ShowDialogEvent) return com.google.android.gms.internal.ads.b.v(activity, value.dialog as BaseDialog)
+        if (value is ShowDialogEvent) return showDialogOver(activity, value.dialog as BaseDialog)
         if (value is ProgressStatus) return
         val text = when (value) {
             ConnectedStatus -> R.string.connection_connected

@@ -13,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import prefs.PrefsWrapper
 import session.CastMediaManager
 
 /**
@@ -28,11 +29,11 @@ class CastTest {
         val remote = RemoteViewModel()
         val outcomes = ArrayList<Exception?>()
         val cast = SendCastMediaCoroutine(CastMediaManager(remote.remoteCommands.second), { outcomes.add(it) }, context, RemoteAppPayload("Photo", null), "https://127.0.0.1/photo.jpg")
-        com.bumptech.glide.c_2.q().remove("last_connection_attempt_device_ip")
+        PrefsWrapper.instance.remove("last_connection_attempt_device_ip")
         runBlocking { cast(this) }
         assertEquals(context.getString(R.string.connect_to_device_first), outcomes.single()?.message)
 
-        com.bumptech.glide.c_2.q().putString("last_connection_attempt_device_ip", "127.0.0.1")
+        PrefsWrapper.instance.putString("last_connection_attempt_device_ip", "127.0.0.1")
         val error = assertThrows(RuntimeException::class.java) { runBlocking { cast(this) } }
         assertTrue(error.cause is ModuleUnavailableException)
     }

@@ -13,6 +13,7 @@ import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import prefs.PrefsWrapper
 import standin.tv.TvStandIn
 
 /**
@@ -35,7 +36,7 @@ class PairedRemote {
         device.token = token
         device.lastConnectedPort = tv.port
         DeviceSwitcher.switchDevice(remote, device)
-        com.bumptech.glide.c_2.q().putString("garralia_post_connection_token", token)
+        PrefsWrapper.instance.putString("garralia_post_connection_token", token)
         remote.attachActivity(activity, MainScope())
         remote.statusLiveData.observeForever { posted.add(it) }
     }

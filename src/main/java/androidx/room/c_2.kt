@@ -1,5 +1,6 @@
 package androidx.room
 
+import ads.showBanner
 import android.util.Base64
 import android.view.View
 import android.widget.FrameLayout
@@ -12,16 +13,16 @@ import anim.EndActionListener
 import bindings.PreviewBinding
 import bindings.SheetBinding
 import bindings.TouchpadBinding
-import com.bumptech.glide.f
 import com.bravovik.remoteforvizio.remoteselect.RemoteSelectActivity
 import com.bravovik.remoteforvizio.removeads.RemoveAdsActivity
 import com.bravovik.remoteforvizio.search.SearchActivityNew
 import com.bravovik.remoteforvizio.topbar.TopBarView
-import com.google.android.gms.internal.ads.a
 import animations.fadeIn
 import animations.fadeOut
+import container.hostOf
 import host.HostScreen
 import layout.ConstraintHelpers
+import prefs.PrefsWrapper
 import preview.PreviewController
 import app.remote.ui.RemoteFragment
 import screens.ChildScreen
@@ -68,7 +69,7 @@ public class c_2(
         val bannerId = c as String
         // The !! throws NullPointerException when the binding has no ads container.
         val container = screen.requireBinding().adsContainer as FrameLayout?
-        screen.bannerView = f.F(screen, container!!, bannerId, screen.bannerListener, 2131165265)
+        screen.bannerView = showBanner(screen, container!!, bannerId, screen.bannerListener, 2131165265)
       }
 
       13 -> {
@@ -108,7 +109,7 @@ public class c_2(
         val fragment = b_2 as RemoteFragment
         val binding = c as app.databinding.TopStripBinding
         // With no listener found, nothing is loaded and the overlay is left as it is.
-        val listener = com.google.android.gms.internal.ads.b.a(fragment)
+        val listener = hostOf(fragment)
         if (listener != null) {
           val btnsContainer = binding.btnsContainer as RelativeLayout
           listener.remoteActivityDidLoaded(btnsContainer)
@@ -127,8 +128,8 @@ public class c_2(
         val remoteIV: View = b_2 as ImageView
         val completion = c as (Double, ByteArray) -> Unit
         // -1 means "not stored". A size exists only when both width and height were saved.
-        val width = com.bumptech.glide.c_2.q().getInt("last_used_remote_width", -1)
-        val height = com.bumptech.glide.c_2.q().getInt("last_used_remote_height", -1)
+        val width = PrefsWrapper.instance.getInt("last_used_remote_width", -1)
+        val height = PrefsWrapper.instance.getInt("last_used_remote_height", -1)
         var size: Pair<Int, Int>? = null
         if (width != -1 && height != -1) {
           size = Pair(width, height)
@@ -136,7 +137,7 @@ public class c_2(
 
         if (size != null) {
           val savedWidth = size.first
-          val encoded: String? = com.bumptech.glide.c_2.q().preferences.getString("last_used_remote_cg", null)
+          val encoded: String? = PrefsWrapper.instance.getString("last_used_remote_cg", null)
           var bytes: ByteArray? = null
           if (encoded != null) {
             // Flag 2 is Base64.NO_WRAP, so the stored string is expected without line breaks.
@@ -155,7 +156,7 @@ public class c_2(
         val activity = b_2 as RemoteSelectActivity
         val bannerId = c as String
         val adsContainer = activity.binding.container as FrameLayout
-        activity.adView = f.F(activity, adsContainer, bannerId)
+        activity.adView = showBanner(activity, adsContainer, bannerId)
       }
 
       20 -> {
@@ -179,7 +180,7 @@ public class c_2(
         val activity = b_2 as SearchActivityNew
         val bannedId = c as String
         val adsContainer = activity.binding.adsContainer
-        activity.bannerAd = f.F(activity, adsContainer, bannedId)
+        activity.bannerAd = showBanner(activity, adsContainer, bannedId)
       }
 
       else -> {

@@ -1,6 +1,7 @@
 package app.callbacks
 
 import popups.MessageDialog
+import prefs.PrefsWrapper
 
 /**
  * Negative button of the power-mode notice: keeps the "don't show again" choice when the checkbox
@@ -8,7 +9,7 @@ import popups.MessageDialog
  */
 class DialogCallback(private val optionShown: Boolean, private val callback: ((Boolean) -> Any?)?) : (MessageDialog) -> Unit {
     override fun invoke(dialog: MessageDialog) {
-        if (optionShown && dialog.binding.checkbox.isChecked) com.bumptech.glide.c_2.q().g("garralia_notification_quick_start", true)
+        if (optionShown && dialog.binding.checkbox.isChecked) PrefsWrapper.instance.putBoolean("garralia_notification_quick_start", true)
         callback?.invoke(false)
     }
 }

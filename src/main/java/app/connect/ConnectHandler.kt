@@ -8,6 +8,7 @@ import events.ErrorEvent
 import events.PairingStartedEvent
 import events.ShowDialogEvent
 import kotlinx.coroutines.launch
+import prefs.PrefsWrapper
 import repository.DeviceRepository
 import status.ProgressStatus
 
@@ -28,7 +29,7 @@ class ConnectHandler(val viewModel: ConnectViewModel, val kind: Int) : Observer<
             is ConnectedEvent -> {
                 viewModel.postState(app.uistate.ConnectUiState.Disabled)
                 viewModel.device?.let {
-                    it.lastConnectedPort?.let { port -> com.bumptech.glide.c_2.q().putInt(port, "garralia_last_used_port") }
+                    it.lastConnectedPort?.let { port -> PrefsWrapper.instance.putInt(port, "garralia_last_used_port") }
                     viewModel.viewModelScope.launch { DeviceRepository.saveConnected(it) }
                 }
                 ConnectActivityRunnable(activity, 2).run()

@@ -10,6 +10,7 @@ import com.google.android.gms.common.internal.Preconditions
 import com.bravovik.remoteforvizio.R
 import kotlinx.coroutines.CoroutineScope
 import mediatypes.ActiveContentType
+import prefs.PrefsWrapper
 import session.CastMediaManager
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -29,7 +30,7 @@ class SendCastMediaCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val lastIp =
-            com.bumptech.glide.c_2.q().d("last_connection_attempt_device_ip", null)
+            PrefsWrapper.instance.getString("last_connection_attempt_device_ip", null)
         if (lastIp == null) {
             remoteKey.invoke(Exception(context.getString(R.string.connect_to_device_first)))
             return

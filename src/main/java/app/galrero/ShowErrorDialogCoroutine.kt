@@ -32,6 +32,6 @@ class ShowErrorDialogCoroutine(
         val titleTV: AppCompatTextView = (sheet.binding as ButtonSheetBinding).titleTV
         TextStyler.styleText(titleTV, text = message, textColor = ContextCompat.getColor(context, 2131099755))
         val event = DialogEvent(sheet)
-        com.google.android.gms.internal.ads.b.u(controller, event)
+        controller.statusLiveData.postValue(event)
     }
 }

@@ -2,6 +2,7 @@ package app.runnables
 
 import actions.ActionRef
 import adapters.MediaAdapter
+import ads.showBanner
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -13,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.reddot.RedDotRegistry
 import app.ui.dialogs.NicknameDialog
 import app.ui.dialogs.QuickInputDialog
-import com.bumptech.glide.f
 import com.bravovik.remoteforvizio.App
 import com.bravovik.remoteforvizio.R
 import com.bravovik.remoteforvizio.instructionsnew.InstructionsActivityNew
@@ -33,6 +33,7 @@ import animations.fadeOut
 import com.bumptech.glide.Glide
 import features.Feature
 import layout.ConstraintUtils
+import prefs.PrefsWrapper
 import touch.TouchListener
 import touchpad.TouchPadController
 import updates.UpdatesRegistry
@@ -62,14 +63,14 @@ class DispatchingRunnable(
                 val activity = parameter1 as LearnMoreActivityNew
                 val bannerId = parameter2 as String
                 val adsContainer = activity.requireBinding().adsContainer as FrameLayout
-                activity.bannerAd = f.F(activity, adsContainer, bannerId)
+                activity.bannerAd = showBanner(activity, adsContainer, bannerId)
             }
 
             16 -> {
                 val activity = parameter1 as InstructionsActivityNew
                 val bannerId = parameter2 as String
                 val binding = activity.binding
-                activity.bannerAd = f.F(activity, binding.adsContainer, bannerId)
+                activity.bannerAd = showBanner(activity, binding.adsContainer, bannerId)
             }
 
             15 -> {
@@ -200,8 +201,8 @@ class DispatchingRunnable(
                 if (notificationsToPush.contains(feature)) {
                     val redDotDataList = RedDotRegistry.getDotsForFeature(feature)
                     val key = StringJoiner.x(feature.name, "_last_updates_count")
-                    com.bumptech.glide.c_2.q()
-                        .h(redDotDataList.size, key)
+                    PrefsWrapper.instance
+                        .putInt(redDotDataList.size, key)
                     notificationsToPush.remove(feature)
                 }
                 val updatesConfig = App.updatesConfig

@@ -10,6 +10,7 @@ import kotlinx.coroutines.withContext
 import java.net.DatagramPacket
 import java.net.DatagramSocket
 import java.net.InetAddress
+import prefs.PrefsWrapper
 
 object DeviceSwitcher {
     /**
@@ -17,7 +18,7 @@ object DeviceSwitcher {
      */
     fun switchDevice(viewModel: RemoteViewModel, device: ContactableDevice) {
         App.connectedDevice = device
-        com.bumptech.glide.c_2.q().putString("last_connection_attempt_device_ip", device.ip)
+        PrefsWrapper.instance.putString("last_connection_attempt_device_ip", device.ip)
     }
 
     /**

@@ -1,5 +1,7 @@
 package workers.dispatch
 
+import animations.startWiggle
+import container.hostOf
 import session.CastSessionListener
 
 import discovery.ServiceDiscovery
@@ -18,7 +20,6 @@ import panel.ExpandablePanel
 import popups.DialogPresenter
 import touchpad.TouchPadController
 import remote.RemoteController
-import com.google.android.gms.internal.ads.a
 import strip.ui.StripViewHolder
 
 import android.os.SystemClock
@@ -108,7 +109,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
             8 -> {
                 val holder = target as StripViewHolder
                 val root = holder.binding.getRoot()
-                com.bumptech.glide.d.F(root)
+                root.startWiggle()
             }
             9 -> {
                 val page = target as ContentPage
@@ -159,7 +160,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 owner.tapped = true
                 val client = owner.listener
                 if (client != null) {
-                    val sender = com.google.android.gms.internal.ads.b.a(client as TouchPadController) as RemoteController?
+                    val sender = hostOf(client as TouchPadController) as RemoteController?
                     sender?.send(VolumeCommand, RemoteEvent.TOUCH_PAD_TAP, null)
                 }
             }

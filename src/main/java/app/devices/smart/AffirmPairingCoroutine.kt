@@ -10,6 +10,8 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
+import prefs.PairingPrefs
+import prefs.PrefsWrapper
 
 class AffirmPairingCoroutine(private val port: Int, private val context: Context,
                              private val device: ContactableDevice, private val client: DeviceService) {
@@ -30,12 +32,12 @@ class AffirmPairingCoroutine(private val port: Int, private val context: Context
                 return Exception("Cancelled!")
             }
             // Same per-IP keys as the cancel request that opened pairing.
-            val challengeType = com.bumptech.glide.c_2.q()
+            val challengeType = PrefsWrapper.instance
                 .getInt("garralia_last_challenge_type_" + device.ip, -1)
-            val pairingToken = com.bumptech.glide.c_2.q()
+            val pairingToken = PrefsWrapper.instance
                 .getInt("garralia_last_pairing_token_" + device.ip, -1)
             val payload = JSONObject()
-                .put("DEVICE_ID", com.bumptech.glide.c_2.r())
+                .put("DEVICE_ID", PairingPrefs.deviceId())
                 .put("CHALLENGE_TYPE", challengeType)
                 .put("RESPONSE_VALUE", pin1)
                 .put("PAIRING_REQ_TOKEN", pairingToken)
@@ -45,9 +47,9 @@ class AffirmPairingCoroutine(private val port: Int, private val context: Context
             val token: String? = response.authToken
             // Port and token are recorded so the next connection can validate on this port.
             if (token != null) {
-                com.bumptech.glide.c_2.y(device)
+                PairingPrefs.tokenFor(device)
                 device.token = token
-                com.bumptech.glide.c_2.q().j("garralia_post_connection_token", token)
+                PrefsWrapper.instance.putString("garralia_post_connection_token", token)
                 device.lastConnectedPort = port
                 return null
             }

@@ -1,7 +1,6 @@
 package app.devices.smart
 
 import android.content.Context
-import com.bumptech.glide.c_2
 import com.bravovik.remoteforvizio.App
 import com.bravovik.remoteforvizio.R
 import com.bravovik.remoteforvizio.adapters.smart.connect.types.garralia.client.GarraliaURINotFoundException
@@ -19,6 +18,8 @@ import power.PowerMode
 import app.garralia.timer.PowerModeEco
 import app.garralia.timer.PowerModeQuickStart
 import app.garralia.pairing.PairingStartResult
+import prefs.PairingPrefs
+import prefs.PrefsWrapper
 
 typealias DeviceService = GarraliaController
 typealias PairingResult = PairingStartResult
@@ -70,7 +71,7 @@ class GarraliaController(val deviceClient: RemoteViewModel) {
     suspend fun pairDevice(port: Int, context: Context, device: ContactableDevice): Exception? {
         var pairingResult: PairingResult? = null
 
-        commandClient.startPairing(device.ip, port, JSONObject().put("DEVICE_NAME", c_2.s()).put("DEVICE_ID", c_2.r()))
+        commandClient.startPairing(device.ip, port, JSONObject().put("DEVICE_NAME", PairingPrefs.deviceName()).put("DEVICE_ID", PairingPrefs.deviceId()))
             .onFailure { ex ->
                 return when {
                     // The match is case-sensitive, so only a lowercase "blocked" in the message
@@ -89,17 +90,17 @@ class GarraliaController(val deviceClient: RemoteViewModel) {
         pairingResult = pairingResult!!
 
         val key = "garralia_last_pairing_token_" + device.ip
-        if (c_2.q().getInt(key, -1) == -10)
+        if (PrefsWrapper.instance.getInt(key, -1) == -10)
             return Exception("Error: No token!")
 
         // The pairing token and challenge type are stored per device IP only when the status is
         // not "BLOCKED", so a blocked attempt leaves earlier values in place.
         if (pairingResult.result != "BLOCKED") {
-            c_2.q().putInt(
+            PrefsWrapper.instance.putInt(
                 pairingResult.pairingReqToken,
                 "garralia_last_pairing_token_" + device.ip
             )
-            c_2.q().putInt(
+            PrefsWrapper.instance.putInt(
                 pairingResult.challengeType,
                 "garralia_last_challenge_type_" + device.ip
             )
@@ -112,8 +113,8 @@ class GarraliaController(val deviceClient: RemoteViewModel) {
     }
 
     suspend fun fetchApps(callback: (ArrayList<*>?) -> Unit) {
-        val token = c_2.q().getString("garralia_post_connection_token", null)
-        val ip = c_2.q().getString("last_connection_attempt_device_ip", null)
+        val token = PrefsWrapper.instance.getString("garralia_post_connection_token", null)
+        val ip = PrefsWrapper.instance.getString("last_connection_attempt_device_ip", null)
         val port = App.connectedDevice?.lastConnectedPort
 
         if (ip != null && token != null && port != null) {
@@ -126,8 +127,8 @@ class GarraliaController(val deviceClient: RemoteViewModel) {
     }
 
     suspend fun sendRawJson(json: String, callback: (Exception?) -> Unit) {
-        val token = c_2.q().getString("garralia_post_connection_token", null)
-        val ip = c_2.q().getString("last_connection_attempt_device_ip", null)
+        val token = PrefsWrapper.instance.getString("garralia_post_connection_token", null)
+        val ip = PrefsWrapper.instance.getString("last_connection_attempt_device_ip", null)
         val port = App.connectedDevice?.lastConnectedPort
 
         // An empty payload and a port of -1 are both reported as no connection before any request
@@ -167,8 +168,8 @@ class GarraliaController(val deviceClient: RemoteViewModel) {
             else -> return false
         }
 
-        val token = c_2.q().getString("garralia_post_connection_token", null)
-        val ip = c_2.q().getString("last_connection_attempt_device_ip", null)
+        val token = PrefsWrapper.instance.getString("garralia_post_connection_token", null)
+        val ip = PrefsWrapper.instance.getString("last_connection_attempt_device_ip", null)
         val port = App.connectedDevice?.lastConnectedPort
 
         if (ip != null && token != null && port != null && port != -1) {
@@ -199,8 +200,8 @@ class GarraliaController(val deviceClient: RemoteViewModel) {
             else -> return false
         }
 
-        val token = c_2.q().getString("garralia_post_connection_token", null)
-        val ip = c_2.q().getString("last_connection_attempt_device_ip", null)
+        val token = PrefsWrapper.instance.getString("garralia_post_connection_token", null)
+        val ip = PrefsWrapper.instance.getString("last_connection_attempt_device_ip", null)
         val port = App.connectedDevice?.lastConnectedPort
 
         if (ip != null && token != null && port != null && port != -1) {
@@ -221,8 +222,8 @@ class GarraliaController(val deviceClient: RemoteViewModel) {
     suspend fun connectWithStoredToken() = fetchPowerMode()
 
     suspend fun fetchPowerMode(): Result<PowerMode> {
-        val token = c_2.q().getString("garralia_post_connection_token", null)
-        val ip = c_2.q().getString("last_connection_attempt_device_ip", null)
+        val token = PrefsWrapper.instance.getString("garralia_post_connection_token", null)
+        val ip = PrefsWrapper.instance.getString("last_connection_attempt_device_ip", null)
         val port = App.connectedDevice?.lastConnectedPort
 
         // All three values must be present and the port must not be -1 before the device is asked
@@ -234,8 +235,8 @@ class GarraliaController(val deviceClient: RemoteViewModel) {
     }
 
     suspend fun openSleepTimerSettings(callback: (Result<Any?>) -> Unit) {
-        val token = c_2.q().getString("garralia_post_connection_token", null)
-        val ip = c_2.q().getString("last_connection_attempt_device_ip", null)
+        val token = PrefsWrapper.instance.getString("garralia_post_connection_token", null)
+        val ip = PrefsWrapper.instance.getString("last_connection_attempt_device_ip", null)
         val port = App.connectedDevice?.lastConnectedPort
 
         if (ip != null && token != null && port != null && port != -1) {
@@ -274,8 +275,8 @@ class GarraliaController(val deviceClient: RemoteViewModel) {
     suspend fun updateSetting(callback: (Result<Any?>) -> Unit) = openSleepTimerSettings(callback)
 
     suspend fun sendModifyValue(value: String, callback: (Exception?) -> Unit) {
-        val token = c_2.q().getString("garralia_post_connection_token", null)
-        val ip = c_2.q().getString("last_connection_attempt_device_ip", null)
+        val token = PrefsWrapper.instance.getString("garralia_post_connection_token", null)
+        val ip = PrefsWrapper.instance.getString("last_connection_attempt_device_ip", null)
         val port = App.connectedDevice?.lastConnectedPort
 
         if (ip == null || token == null || port == null) {
@@ -380,8 +381,8 @@ class GarraliaController(val deviceClient: RemoteViewModel) {
     }
 
     suspend fun sendKeyPress(codeSet: Int, code: Int, callback: (Exception?) -> Unit) {
-        val token = c_2.q().getString("garralia_post_connection_token", null)
-        val ip = c_2.q().getString("last_connection_attempt_device_ip", null)
+        val token = PrefsWrapper.instance.getString("garralia_post_connection_token", null)
+        val ip = PrefsWrapper.instance.getString("last_connection_attempt_device_ip", null)
         val port = App.connectedDevice?.lastConnectedPort
 
         // A port of -1 counts as no connection, like a missing IP or token.
@@ -407,8 +408,8 @@ class GarraliaController(val deviceClient: RemoteViewModel) {
     }
 
     suspend fun connect(a: ErrorDispatch) {
-        val token = c_2.q().getString("garralia_post_connection_token", null)
-        val ip = c_2.q().getString("last_connection_attempt_device_ip", null)
+        val token = PrefsWrapper.instance.getString("garralia_post_connection_token", null)
+        val ip = PrefsWrapper.instance.getString("last_connection_attempt_device_ip", null)
         val port = App.connectedDevice?.lastConnectedPort
 
         // With a missing value or a port of -1, the failure goes to a.callback and no request is

@@ -10,6 +10,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 import org.json.JSONObject
 import platforms.UserPlatform
+import prefs.PairingPrefs
+import prefs.PrefsWrapper
 
 /**
  * Connects to the device: reuses the held token if the TV still accepts it, otherwise finds a port
@@ -20,15 +22,15 @@ class GarraliaPairingCoroutine(private val device: ContactableDevice, private va
                             private val context: Context) {
 
     suspend operator fun invoke(launcher: CoroutineScope) {
-            com.bumptech.glide.c_2.q().j("garralia_post_connection_token", null)
-            val token: String? = com.bumptech.glide.c_2.y(device)
+            PrefsWrapper.instance.putString("garralia_post_connection_token", null)
+            val token: String? = PairingPrefs.tokenFor(device)
             val port: Int?
-            val savedPort: Int = com.bumptech.glide.c_2.q()
-                .b("garralia_last_used_port", -1)
+            val savedPort: Int = PrefsWrapper.instance
+                .getInt("garralia_last_used_port", -1)
             // A value other than -1 under garralia_last_used_port takes priority over the device's
             // own last port and is copied onto the device.
             if (savedPort != -1) {
-                com.bumptech.glide.c_2.q().f("garralia_last_used_port")
+                PrefsWrapper.instance.remove("garralia_last_used_port")
                 device.lastConnectedPort = savedPort
                 port = savedPort
             } else {
@@ -44,9 +46,9 @@ class GarraliaPairingCoroutine(private val device: ContactableDevice, private va
                 }
                 if (response.isSuccess) {
                     client.loadMacAddresses(device, port, token)
-                    com.bumptech.glide.c_2.q().j("garralia_post_connection_token", token)
+                    PrefsWrapper.instance.putString("garralia_post_connection_token", token)
                     client.deviceClient?.let {
-                        com.google.android.gms.internal.ads.b.u(it, ConnectedEvent(UserPlatform.USER_PLATFORM_SMARTCAST))
+                        it.statusLiveData.postValue(ConnectedEvent(UserPlatform.USER_PLATFORM_SMARTCAST))
                     }
                     return
                 }
@@ -62,10 +64,10 @@ class GarraliaPairingCoroutine(private val device: ContactableDevice, private va
                 client.deviceClient?.showProgress(context.getString(R.string.connection_attempt) + " " + attempt, 0.1f)
                 val ip: String = device.ip
                 val cancelRequest = JSONObject()
-                    .put("DEVICE_ID", com.bumptech.glide.c_2.r())
-                    .put("CHALLENGE_TYPE", com.bumptech.glide.c_2.q().getInt("garralia_last_challenge_type_" + device.ip, -1))
+                    .put("DEVICE_ID", PairingPrefs.deviceId())
+                    .put("CHALLENGE_TYPE", PrefsWrapper.instance.getInt("garralia_last_challenge_type_" + device.ip, -1))
                     .put("RESPONSE_VALUE", "1111")
-                    .put("PAIRING_REQ_TOKEN", com.bumptech.glide.c_2.q().getInt("garralia_last_pairing_token_" + device.ip, -1))
+                    .put("PAIRING_REQ_TOKEN", PrefsWrapper.instance.getInt("garralia_last_pairing_token_" + device.ip, -1))
                 val result = client.commandClient.cancelPairing(ip, candidate, cancelRequest)
                 if (!launcher.isActive) {
                     return
@@ -79,7 +81,7 @@ class GarraliaPairingCoroutine(private val device: ContactableDevice, private va
             if (pairingPort == null) {
                 client.deviceClient?.let {
                     val error = Exception(context.getString(R.string.could_not_connect))
-                    com.google.android.gms.internal.ads.b.u(it, ErrorEvent().apply {
+                    it.statusLiveData.postValue(ErrorEvent().apply {
                         exception = error
                         fatal = false
                     })
@@ -88,13 +90,13 @@ class GarraliaPairingCoroutine(private val device: ContactableDevice, private va
             }
 
             client.deviceClient?.let {
-                com.google.android.gms.internal.ads.b.u(it, PairingStartedEvent)
+                it.statusLiveData.postValue(PairingStartedEvent)
             }
             client.deviceClient?.showProgress(context.getString(R.string.tv_is_connected).toString(), 0.8f)
             val error: Exception? = client.pairDevice(pairingPort, context, device)
             if (error != null) {
                 client.deviceClient?.let {
-                    com.google.android.gms.internal.ads.b.u(it, ErrorEvent().apply {
+                    it.statusLiveData.postValue(ErrorEvent().apply {
                         exception = error
                         fatal = false
                     })
@@ -103,10 +105,10 @@ class GarraliaPairingCoroutine(private val device: ContactableDevice, private va
             }
             client.deviceClient?.showProgress(context.getString(R.string.finishing_pairing).toString(), 0.95f)
             // Throws if no token is found for the device after pairDevice returned no error.
-            val newToken: String = com.bumptech.glide.c_2.y(device)!!
+            val newToken: String = PairingPrefs.tokenFor(device)!!
             client.loadMacAddresses(device, pairingPort, newToken)
             client.deviceClient?.let {
-                com.google.android.gms.internal.ads.b.u(it, ConnectedEvent(UserPlatform.USER_PLATFORM_SMARTCAST))
+                it.statusLiveData.postValue(ConnectedEvent(UserPlatform.USER_PLATFORM_SMARTCAST))
             }
     }
 }

@@ -26,7 +26,7 @@ import remotemodes.RemoteMode
 import status.IdleStatus
 import status.ProgressStatus
 
-class RemoteViewModel : com.bumptech.glide.f(), NetworkProvider, RemoteLayoutSource, DeviceHolder, KeyInputTarget {
+class RemoteViewModel : NetworkProvider, RemoteLayoutSource, DeviceHolder, KeyInputTarget {
     /**
      * Returns this object itself, so KeySender's cast of holder.adapter to RemoteViewModel
      * succeeds.
@@ -74,7 +74,7 @@ class RemoteViewModel : com.bumptech.glide.f(), NetworkProvider, RemoteLayoutSou
     override val quickKeys                          get() = arrayListOf(QuickKey.POWER, QuickKey.KEYBOARD, QuickKey.INPUT, QuickKey.TIMER, QuickKey.SETTINGS)
     override val remoteModes                        get() = arrayListOf(RemoteMode.REMOTE, RemoteMode.TOUCH_PAD, RemoteMode.MEDIA, RemoteMode.APPS, RemoteMode.CAST)
 
-    fun showStatus(statusStr: String, progress: Float) { com.google.android.gms.internal.ads.b.u(this, ProgressStatus(statusStr, progress)) }
+    fun showStatus(statusStr: String, progress: Float) { statusLiveData.postValue(ProgressStatus(statusStr, progress)) }
     fun showProgress(statusStr: String, progress: Float) = showStatus(statusStr, progress)
     /**
      * Does nothing before attachActivity sets scope.
@@ -105,7 +105,7 @@ class RemoteViewModel : com.bumptech.glide.f(), NetworkProvider, RemoteLayoutSou
      * a fatal ErrorEvent.
      */
     suspend fun establishConnection() = repository.connect(ErrorDispatch { result ->
-        com.google.android.gms.internal.ads.b.u(this, result.fold({ ConnectedStatus }, { ErrorEvent().apply { exception = it as? Exception; fatal = true } }))
+        statusLiveData.postValue(result.fold({ ConnectedStatus }, { ErrorEvent().apply { exception = it as? Exception; fatal = true } }))
     })
 
     /**

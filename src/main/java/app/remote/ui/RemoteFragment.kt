@@ -26,9 +26,10 @@ import app.touch.TouchListener
 import app.util.RemotePreview
 import com.bravovik.remoteforvizio.App
 import com.bravovik.remoteforvizio.topbar.TopBarView
+import container.closePage
+import container.hostOf
 import kotlinx.coroutines.launch
-import com.google.android.gms.internal.ads.a
-import com.google.android.gms.internal.ads.b
+import prefs.PrefsWrapper
 
 class RemoteFragment : Fragment(), ScreenPage, RemoteSelectListener, HideListener {
 
@@ -67,7 +68,7 @@ class RemoteFragment : Fragment(), ScreenPage, RemoteSelectListener, HideListene
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val socketHaltTask = FragmentTask(0, this)
-        val host = com.google.android.gms.internal.ads.b.a(this)
+        val host = hostOf(this)
         if (host != null) {
             // Any host other than BasicPlanesActivity makes this cast throw ClassCastException.
             val topBarView: TopBarView? = (host as BasicPlanesActivity).getActivityBinding().topBarView
@@ -95,7 +96,7 @@ class RemoteFragment : Fragment(), ScreenPage, RemoteSelectListener, HideListene
     }
 
     override fun onRemoteSelected() {
-        val host = com.google.android.gms.internal.ads.b.a(this)
+        val host = hostOf(this)
         var buttonsForRemoteLayout: View? = null
         if (host != null) {
             buttonsForRemoteLayout = (host as BasicPlanesActivity).getActivityBinding().contentContainer
@@ -123,7 +124,7 @@ class RemoteFragment : Fragment(), ScreenPage, RemoteSelectListener, HideListene
     }
 
     override fun onCloseRequested() {
-        com.google.android.gms.internal.ads.b.b(this)
+        closePage(this)
     }
 
     fun loadLastRemoteImage() {
@@ -134,7 +135,7 @@ class RemoteFragment : Fragment(), ScreenPage, RemoteSelectListener, HideListene
         val lastUsedRemoteLoadingParams = selectionHolder
         val socketHaltTask = ButtonsLayoutTask(lastUsedRemoteLoadingParams, replaceRemoteButtonIv, fN, 1)
         val lastUsedRemoteIvString = App.instance
-        val encodedIv = com.bumptech.glide.c_2.q().a.getString("last_used_remote_iv", null)
+        val encodedIv = PrefsWrapper.instance.getString("last_used_remote_iv", null)
         // Flag 2 is Base64.NO_WRAP; malformed stored text makes decode throw
         // IllegalArgumentException.
         val imageData = if (encodedIv == null) null else Base64.decode(encodedIv, 2)

@@ -37,7 +37,6 @@ import choicelist.ChoiceListView
 import choosedevice.BottomChooseDeviceItemDialog
 
 import com.bumptech.glide.Glide
-import com.google.android.gms.internal.ads.a
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.bravovik.remoteforvizio.App
@@ -50,6 +49,7 @@ import com.bravovik.remoteforvizio.topbar.TopBarView
 import com.bravovik.remoteforvizio.viewsused.IfYouNeedHelpView
 import com.bravovik.remoteforvizio.voicecommand.states.appmodule.VoiceCommandExplainerActivity
 
+import container.hostOf
 import customchoice.BottomCustomChoiceDialogCV
 
 import devicedetails.DeviceDetailEntry
@@ -103,6 +103,7 @@ import mediabrowser.MediaBrowserFragment
 import mediabrowser.MediaItemViewHolder
 import mediabrowser.MediaItemsAdapter
 
+import prefs.PrefsWrapper
 import strip.ui.StripAdapter
 
 import org.json.JSONArray
@@ -233,7 +234,7 @@ class ClickHandler(val target: Any, val clickType: Int) : View.OnClickListener {
                             FirebaseCrashlytics.getInstance().log("TBFRVH: showing features floating rv")
                             val fts = view_.features ?: return
                             fts.forEach { f2 ->
-                                val lastSeenVersionsAmount = com.bumptech.glide.c_2.q().getInt(f2.name + "_last_updates_count", 0)
+                                val lastSeenVersionsAmount = PrefsWrapper.instance.getInt(f2.name + "_last_updates_count", 0)
                                 val allVersions = RedDotRegistry.getDotsForFeature(f2)
                                 val hasUnseenUpdates = allVersions.size != lastSeenVersionsAmount
                                 val titleRes = f2.titleRes
@@ -826,7 +827,7 @@ class ClickHandler(val target: Any, val clickType: Int) : View.OnClickListener {
                             if (all.none { listName -> listName.label == selectedLbl }) {
                                 all.add(0, item_)
                                 listAdapter.notifyDataSetChanged()
-                                val prefs = com.bumptech.glide.c_2.q()
+                                val prefs = PrefsWrapper.instance
                                 val json = Gson().toJson(all)
                                 prefs.sharedPreferences.edit().putString("smart_cast_top_strip_items", json).apply()
                             }
@@ -964,11 +965,11 @@ class ClickHandler(val target: Any, val clickType: Int) : View.OnClickListener {
                 }
 
                 // Offer the "other" entry only when an original language was stored
-                val allOriginal = com.bumptech.glide.c_2.q()
+                val allOriginal = PrefsWrapper.instance
                     .getString("original_" + context.getString(2131886147), "")!!
                 // The "other" entry is added only when either stored original_ value is non-empty.
                 if (allOriginal != "" ||
-                    com.bumptech.glide.c_2.q()
+                    PrefsWrapper.instance
                         .getString("original_" + context.getString(2131886146), "")!! != ""
                 ) {
                     val other = context.getString(2131886121)
@@ -989,7 +990,7 @@ class ClickHandler(val target: Any, val clickType: Int) : View.OnClickListener {
                         // A stored -1 means no mode was chosen, so the system night bits decide.
                         // uiMode masked with 0x30 equals 32 (UI_MODE_NIGHT_YES) in night mode,
                         // giving 2; anything else gives 1.
-                        var uiMode = com.bumptech.glide.c_2.q().getInt("current_ui_mode", -1)
+                        var uiMode = PrefsWrapper.instance.getInt("current_ui_mode", -1)
                         if (uiMode == -1) {
                             val nightMode = resources.configuration.uiMode and 0x30
                             uiMode = if (nightMode == 32) 2 else 1
@@ -1001,7 +1002,7 @@ class ClickHandler(val target: Any, val clickType: Int) : View.OnClickListener {
             }
 
             (floatingRV.callback as LanguagePickerFragment?)?.let {
-                val rootDialog = com.google.android.gms.internal.ads.b.a(it)
+                val rootDialog = hostOf(it)
                 rootDialog?.let { dialog_ -> (dialog_ as MainActivity).contentView?.measuredHeight }
             }
             languagesAdapter.notifyDataSetChanged()

@@ -17,6 +17,7 @@ import helploaders.HelpItemsLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import listutils.asList
+import prefs.PrefsWrapper
 import prefs.SpKeys
 import presenters.HelpItemsOwner
 
@@ -47,7 +48,7 @@ class HelpSelectionActivity : AppCompatActivity(), HelpItemsOwner {
         lifecycleScope.launch(Dispatchers.IO, block = HelpItemsLoader(this, null))
 
         // Runs right after the loader is launched, without waiting for the help items to load.
-        com.bumptech.glide.c_2.q().g(SpKeys.seenHelpKey, false)
+        PrefsWrapper.instance.putBoolean(SpKeys.seenHelpKey, false)
 
     }
 

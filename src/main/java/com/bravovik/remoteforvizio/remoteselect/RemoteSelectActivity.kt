@@ -15,7 +15,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import banners.BannerAdView
 import base.BaseActivity
-import com.bumptech.glide.c_2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.bravovik.remoteforvizio.form.FormActivity
 import com.bravovik.remoteforvizio.onlinecontainer.types.ir.builtin.OnlineContainerIRActivity
@@ -25,6 +24,7 @@ import com.yarolegovich.discretescrollview.DiscreteScrollView
 import databinding.TopStripBinding
 import delegates.RemoteSelectDelegate
 import me.relex.circleindicator.CircleIndicator2
+import prefs.PrefsWrapper
 import remoteadapter.RemoteSelectAdapter
 import remoteselection.RemoteSelectHost
 import remotes.RemoteItem
@@ -60,7 +60,7 @@ class RemoteSelectActivity : BaseActivity(), ButtonSheetDialog, RemoteSelectHost
         get() = binding.rootContainer as ConstraintLayout
 
     override fun onRemoteSelected(remote: RemoteItem) {
-        val stateName = c_2.q().getString("curr_session_state_name", null)
+        val stateName = PrefsWrapper.instance.getString("curr_session_state_name", null)
         // Throws when the stored state name is absent (!!) or is not a SessionState name. Ordinals
         // other than 0, 1 and 2 start nothing.
         when (SessionState.valueOf(stateName!!).ordinal) {
@@ -98,7 +98,7 @@ class RemoteSelectActivity : BaseActivity(), ButtonSheetDialog, RemoteSelectHost
                         binding = TopStripBinding(root, adContainer, strip, imageView, 0)
                         setContentView(root)
                         AppUtils.log("rsa", "onCreate")
-                        AppUtils.log("RSA", "startup count: ${StringJoiner.getInt(c_2.q(), "startup_count")}")
+                        AppUtils.log("RSA", "startup count: ${StringJoiner.getInt(PrefsWrapper.instance, "startup_count")}")
                         RemoteSelectDelegate.init(this)
                         val pressAction = TextFormatter(this, 22)
                         (binding.clickableView as AppCompatImageView).setOnTouchListener(
@@ -107,7 +107,7 @@ class RemoteSelectActivity : BaseActivity(), ButtonSheetDialog, RemoteSelectHost
                         // At most one banner is requested, and only when ads are enabled. The !!
                         // throws if no unit id is stored.
                         if (AdsManager.getInstance().isAdsEnabled() && adView == null) {
-                            val adUnitId = StringJoiner.getString(c_2.q(), "ADS_" + "banner_remote_select")!!
+                            val adUnitId = StringJoiner.getString(PrefsWrapper.instance, "ADS_" + "banner_remote_select")!!
                             (binding.rootContainer as ConstraintLayout).post(
                                 androidx.room.c_2(18, this, adUnitId)
                             )

@@ -12,6 +12,7 @@ import animations.fadeIn
 import animations.fadeOut
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.helpers.JsonHelper
 import banner.BannerView
 import base.BaseActivity
 import callbacks.DismissAction
@@ -35,11 +36,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import mdns.MdnsService
+import network.NetworkMonitor
 import network.NetworkState
 import network.NetworkStateListener
 import notice.BannerFactory
 import popup.PopupView
 import prefs.PreferenceReader
+import prefs.PrefsWrapper
 import referer.ConnectionReferer
 import remote.LastUsedRemote
 import remote.RemoteCategory
@@ -50,7 +53,6 @@ import session.SelectedDevice
 import styling.TextStyler
 import touch.TouchListener
 import utils.AppUtils
-import x7.H_2
 
 class SearchActivityNew : BaseActivity(), NetworkStateListener, ScreenAware, AvailableDeviceListener,
     ServiceDiscoveryListener, MyDeviceListener, SavedDeviceCallback {
@@ -187,12 +189,12 @@ class SearchActivityNew : BaseActivity(), NetworkStateListener, ScreenAware, Ava
         }
 
         // Initial Category Logic
-        val remoteName = com.bumptech.glide.c_2.q().d("last_used_remote_name", null)
+        val remoteName = PrefsWrapper.instance.getString("last_used_remote_name", null)
         var lastRemote: LastUsedRemote? = null
         // A last remote exists only when both name and category are stored and the category
         // resolves. Otherwise the subtitle keeps its layout text.
         if (remoteName != null) {
-            val remoteCategory = com.bumptech.glide.c_2.q().d("last_used_remote_category", null)
+            val remoteCategory = PrefsWrapper.instance.getString("last_used_remote_category", null)
             if (remoteCategory != null) {
                 val category = RemoteCategory.fromName(remoteCategory)
                 if (category != null) {
@@ -262,7 +264,7 @@ class SearchActivityNew : BaseActivity(), NetworkStateListener, ScreenAware, Ava
         // Ads
         if (AdsManager.getInstance().isAdsEnabled() && this@SearchActivityNew.bannerAd == null) {
             // This throws if no ad unit is stored under this key.
-            val bannerAdUnit = PreferenceReader.getString(com.bumptech.glide.c_2.q(), "ADS_" + "banner_search")!!
+            val bannerAdUnit = PreferenceReader.getString(PrefsWrapper.instance, "ADS_" + "banner_search")!!
             binding.root.post(androidx.room.c_2(21, this@SearchActivityNew, bannerAdUnit))
         }
     }
@@ -298,18 +300,18 @@ class SearchActivityNew : BaseActivity(), NetworkStateListener, ScreenAware, Ava
     }
 
     fun startServiceDiscovery(refresh: Boolean) {
-        H_2.p().listener = this
-        H_2.p().enabled = true
+        JsonHelper.deviceScanner().listener = this
+        JsonHelper.deviceScanner().enabled = true
 
         // A running scan is stopped instead of starting a second one. When onServiceDiscoveryEnded
         // is next called, it restarts discovery unless the activity is paused.
-        if (H_2.p().isRunning) {
+        if (JsonHelper.deviceScanner().isRunning) {
             isDiscoveryPending = true
-            H_2.p().stop(true)
+            JsonHelper.deviceScanner().stop(true)
         } else {
             println("Service discovery starting!")
             binding.loadingIndicator.fadeIn()
-            H_2.p().start(this, 1, true, refresh)
+            JsonHelper.deviceScanner().start(this, 1, true, refresh)
         }
     }
 
@@ -325,7 +327,7 @@ class SearchActivityNew : BaseActivity(), NetworkStateListener, ScreenAware, Ava
     override fun showConnectDialog(device: ContactableDevice) {
         // Discovery is detached and its restart job cancelled so results do not change the list
         // while the dialog is open.
-        H_2.p().listener = null
+        JsonHelper.deviceScanner().listener = null
         binding.loadingIndicator.fadeOut(endVisibility = View.INVISIBLE)
         discoveryJob?.cancel(null)
 
@@ -355,29 +357,29 @@ class SearchActivityNew : BaseActivity(), NetworkStateListener, ScreenAware, Ava
 
     override fun onDestroy() {
         super.onDestroy()
-        H_2.p().stop(true)
+        JsonHelper.deviceScanner().stop(true)
     }
 
     override fun onPause() {
         super.onPause()
         isPaused = true
-        val monitor = com.bumptech.glide.e_2.h()
+        val monitor = NetworkMonitor
         val listeners = monitor.listeners
         // The listener is removed only if it is registered, and monitoring stops afterwards either
         // way.
         if (listeners != null && listeners.contains(this)) {
             monitor.listeners!!.remove(this)
         }
-        com.bumptech.glide.e_2.h().stopMonitoring(this)
+        NetworkMonitor.stopMonitoring(this)
         discoveryJob?.cancel(null)
-        H_2.p().stop(true)
+        JsonHelper.deviceScanner().stop(true)
     }
 
     override fun onResume() {
         super.onResume()
         isPaused = false
-        com.bumptech.glide.e_2.h().addListener(this)
-        com.bumptech.glide.e_2.h().startMonitoring(this)
+        NetworkMonitor.addListener(this)
+        NetworkMonitor.startMonitoring(this)
     }
 
     override fun onSupportNavigateUp(): Boolean {

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import prefs.PrefsWrapper
 import standin.tv.TvStandIn
 import java.net.BindException
 
@@ -81,7 +82,7 @@ class PairingTest {
         assertEquals(1, dialogs)
         assertNotNull(device.token)
         assertEquals(tv.port, device.lastConnectedPort)
-        assertEquals(device.token, com.bumptech.glide.c_2.q().getString("garralia_post_connection_token", null))
+        assertEquals(device.token, PrefsWrapper.instance.getString("garralia_post_connection_token", null))
     }
 
     @Test
@@ -125,7 +126,7 @@ class PairingTest {
         runBlocking { remote.establishConnection() }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(ConnectedStatus, remote.connectionStatus.value)
-        com.bumptech.glide.c_2.q().putString("garralia_post_connection_token", "stale")
+        PrefsWrapper.instance.putString("garralia_post_connection_token", "stale")
         runBlocking { remote.establishConnection() }
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue((remote.connectionStatus.value as ErrorEvent).fatal)

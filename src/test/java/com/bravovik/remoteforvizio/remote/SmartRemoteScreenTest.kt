@@ -14,7 +14,6 @@ import com.bravovik.remoteforvizio.dialogs.settle
 import com.bravovik.remoteforvizio.dialogs.tap
 import com.bravovik.remoteforvizio.onlinecontainer.types.smart.SmartOnlineContainerActivity
 import com.bravovik.remoteforvizio.start.waitFor
-import com.bumptech.glide.c_2
 import commands.PairedRemote
 import connection.ConnectedStatus
 import container.BaseOnlineContainerActivity
@@ -31,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import popups.MessageDialog
+import prefs.PrefsWrapper
 import standin.tv.TvStandIn
 
 @RunWith(RobolectricTestRunner::class)
@@ -147,14 +147,14 @@ class SmartRemoteScreenTest {
         activity.onBackPressedDispatcher.onBackPressed()
         settle()
         // The remote-select stack is built (its flag recorded first) and this screen closes.
-        assertTrue(c_2.q().sharedPreferences.getBoolean(stackFlag, false))
+        assertTrue(PrefsWrapper.instance.sharedPreferences.getBoolean(stackFlag, false))
         assertTrue(activity.isFinishing)
-        c_2.q().remove(stackFlag)
+        PrefsWrapper.instance.remove(stackFlag)
 
         val (other, _) = connectedScreen()
         other.disconnect()
         for (i in 0 until 20) { Thread.sleep(100); settle() }
         assertNull(App.connectedDevice)
-        assertTrue(c_2.q().sharedPreferences.getBoolean(stackFlag, false))
+        assertTrue(PrefsWrapper.instance.sharedPreferences.getBoolean(stackFlag, false))
     }
 }

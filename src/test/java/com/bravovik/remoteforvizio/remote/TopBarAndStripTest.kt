@@ -8,8 +8,8 @@ import com.bravovik.remoteforvizio.R
 import com.bravovik.remoteforvizio.dialogs.settle
 import com.bravovik.remoteforvizio.dialogs.tap
 import container.BaseOnlineContainerActivity
+import prefs.PrefsWrapper
 import screens.ScreenType
-import com.bumptech.glide.c_2
 import com.bravovik.remoteforvizio.topstrip.top.TopStripView
 import fragments.StripFragment
 import org.junit.Assert.assertEquals
@@ -43,7 +43,7 @@ class TopBarAndStripTest {
     @Test
     fun settingsButtonOpensTheFeaturesListWithRedDotsFromPrefs() {
         // Cast has two red dots: one seen makes it unseen; Settings has none.
-        c_2.q().putInt(1, "CAST_last_updates_count")
+        PrefsWrapper.instance.putInt(1, "CAST_last_updates_count")
         val activity = screen()
         activity.containerBinding.topBar.getBinding().settingsBtn.performClick()
         settle()

@@ -11,7 +11,6 @@ import com.bravovik.remoteforvizio.form.FormActivity
 import com.bravovik.remoteforvizio.help.HelpSelectionActivity
 import com.bravovik.remoteforvizio.remoteselect.RemoteSelectActivity
 import com.bravovik.remoteforvizio.search.SearchActivityNew
-import com.bumptech.glide.c_2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,6 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import prefs.PrefsWrapper
 
 /** The start: the manifest's launcher opens through the real App. Also the README start command. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,7 +56,7 @@ class StartTest {
 
         // Choosing the Wi-Fi remote stores its session state, which routes to the TV search.
         strip.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        assertEquals("SMART", c_2.q().getString("curr_session_state_name", null))
+        assertEquals("SMART", PrefsWrapper.instance.getString("curr_session_state_name", null))
         assertEquals(SearchActivityNew::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }

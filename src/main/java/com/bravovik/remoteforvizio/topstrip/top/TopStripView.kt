@@ -5,11 +5,13 @@ import animations.fadeIn
 import animations.fadeOut
 import bindings.PlaceholderStripBinding
 import bindings.TopStripBinding
+import container.hostOf
 import controllers.EditController
 import coroutinetools.CoroutineDispatchers
 import coroutinetools.CoroutineLauncher
 import fragments.StripFragment
 import fragments.StripSaver
+import prefs.PrefsWrapper
 import references.StripAdapterRef
 import stripitems.ItemStripEntry
 import stripitems.StripEntry
@@ -30,10 +32,8 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.prefsStore
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.google.android.gms.internal.ads.adsHostOf
 import com.bravovik.remoteforvizio.App
 import com.bravovik.remoteforvizio.R
 import com.bravovik.remoteforvizio.addtomodulesssss.LockedGridLayoutManager
@@ -100,7 +100,7 @@ class TopStripView : ConstraintLayout, StripHost {
         }
 
         // A new start shows the items in the order saveEditData stored; empty slots fill the rest.
-        prefsStore().getString("touch_pad_top_strip_items", null)?.let { json ->
+        PrefsWrapper.instance.getString("touch_pad_top_strip_items", null)?.let { json ->
             val saved: HashMap<Int, LabelStripItem> = Gson().fromJson(json, object : TypeToken<HashMap<Int, LabelStripItem>>() {}.type)
             listAdapter.items.addAll(saved.toSortedMap().values)
         }
@@ -116,13 +116,13 @@ class TopStripView : ConstraintLayout, StripHost {
 
         callback.owner?.let { owner ->
             val fragment = owner as StripFragment
-            val adsHost = adsHostOf(fragment)
+            val adsHost = hostOf(fragment)
             // Edit mode starts only when an ads host exists and can refresh its banner; otherwise
             // nothing changes.
             if (adsHost != null && adsHost.canRefreshBannerAd()) {
 
                 // show the 'done' button
-                adsHostOf(fragment)?.let { host ->
+                hostOf(fragment)?.let { host ->
                     (host as BannerHost).getMainBinding().topBarView?.showContent(true, fragment)
                 }
 
@@ -197,7 +197,7 @@ class TopStripView : ConstraintLayout, StripHost {
                 itemsMap.forEach {
                     answersMap[it.key.toString()] = it.value.item
                 }
-                prefsStore().putMap(key, answersMap)
+                PrefsWrapper.instance.putMap(key, answersMap)
             }
         }
 

@@ -1,6 +1,8 @@
 package com.bravovik.remoteforvizio.adapters.smart.devices
 
 import app.discovery.DiscoveredService
+import prefs.PairingPrefs
+import prefs.PrefsWrapper
 
 /**
  * A TV on the network: its address and name, its MAC addresses, the port it last answered on and
@@ -11,8 +13,8 @@ open class ContactableDevice(val ip: String, var name: String? = null) {
     val services = ArrayList<DiscoveredService>()
     var lastConnectedPort: Int? = null
     var token: String?
-        get() = com.bumptech.glide.c_2.y(this)
-        set(value) = com.bumptech.glide.c_2.q().putString("garralia_token_$ip", value)
+        get() = PairingPrefs.tokenFor(this)
+        set(value) = PrefsWrapper.instance.putString("garralia_token_$ip", value)
 
     /** Adds the service the scan found at this address; false when it is held already. */
     fun addService(service: DiscoveredService): Boolean = service !in services && services.add(service)

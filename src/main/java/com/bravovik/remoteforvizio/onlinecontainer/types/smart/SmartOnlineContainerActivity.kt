@@ -9,10 +9,10 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import base.showDialogOver
 import callbacks.AdapterHolder
 import callbacks.setAdapterCallback
 import dialog.DeviceDialogCallback
-import com.bumptech.glide.c_2
 import com.bravovik.remoteforvizio.App
 import com.bravovik.remoteforvizio.remoteselect.RemoteSelectActivity
 import com.bravovik.remoteforvizio.search.SearchActivityNew
@@ -28,6 +28,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import listeners.ScreenSessionListener
+import prefs.PrefsWrapper
 import smartcontainer.ConnectionStateObserver
 import overlays.OverlayView
 import app.ui.dialogs.QuickInputDialog
@@ -132,7 +133,7 @@ class SmartOnlineContainerActivity : BaseOnlineContainerActivity(), StripViewHol
         // Cleared after setText, so any value the change callback recorded for the prefilled text
         // is dropped.
         pendingSearchText = null
-        com.google.android.gms.internal.ads.b.v(this, dialog, false, false)
+        showDialogOver(this, dialog, false, false)
     }
 
     fun findRemoteContainer(): RemoteContainerView? {
@@ -148,7 +149,7 @@ class SmartOnlineContainerActivity : BaseOnlineContainerActivity(), StripViewHol
         val searchIntent = Intent(this, SearchActivityNew::class.java)
 
         // The flag is recorded before leaving this screen.
-        StringJoiner.setFlag(c_2.q(), "connected_at_least_once")
+        StringJoiner.setFlag(PrefsWrapper.instance, "connected_at_least_once")
 
         // create the stack builder and add the intents
         val stackBuilder = TaskStackBuilder.create(this).apply {
