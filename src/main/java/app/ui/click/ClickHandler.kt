@@ -205,12 +205,12 @@ class ClickHandler(val target: Any, val clickType: Int) : View.OnClickListener {
                                 // have an icon; any other capability throws
                                 // NoWhenBranchMatchedException.
                                 val icon = when (capability.ordinal) {
-                                    0 -> 2131231759
-                                    1 -> 2131231758
-                                    2 -> 2131231760
-                                    3 -> 2131231763
-                                    4 -> 2131231711
-                                    5 -> 2131231715
+                                    0 -> R.drawable.ic_capability_1
+                                    1 -> R.drawable.ic_capability_2
+                                    2 -> R.drawable.ic_capability_3
+                                    3 -> R.drawable.ic_capability_4
+                                    4 -> R.drawable.ic_capability_5
+                                    5 -> R.drawable.ic_capability_6
                                     else -> throw NoWhenBranchMatchedException()
                                 }
                                 adapter_.addItem(
@@ -465,17 +465,17 @@ class ClickHandler(val target: Any, val clickType: Int) : View.OnClickListener {
                             TypedValue.COMPLEX_UNIT_DIP, 0f, Resources.getSystem().displayMetrics
                         ).roundToInt()
                         builder.arrowColorMatchBalloon = false
-                        builder.arrowColor = ContextCompat.getColor(optionalContext, 2131099844)
+                        builder.arrowColor = ContextCompat.getColor(optionalContext, R.color.tooltip_arrow)
                         builder.setArrowSize(12)
                         builder.cornerRadius = TypedValue.applyDimension(
                             TypedValue.COMPLEX_UNIT_DIP, 4.0f, Resources.getSystem().displayMetrics
                         )
                         builder.isVisibleArrow = true
-                        builder.backgroundColor = ContextCompat.getColor(optionalContext, 2131099823)
-                        builder.textColor = ContextCompat.getColor(optionalContext, 2131099824)
+                        builder.backgroundColor = ContextCompat.getColor(optionalContext, R.color.tooltip_background)
+                        builder.textColor = ContextCompat.getColor(optionalContext, R.color.tooltip_text)
                         builder.elevation = 2.5f
                         builder.textSize = 13.0f
-                        builder.textTypefaceObject = ResourcesCompat.getFont(optionalContext, 2131296259)!!
+                        builder.textTypefaceObject = ResourcesCompat.getFont(optionalContext, R.font.tooltip_font)!!
                         builder.dismissWhenShowAgain = true
                         builder.dismissWhenTouchOutside = true
                         // 100dp in pixels.
@@ -665,7 +665,7 @@ class ClickHandler(val target: Any, val clickType: Int) : View.OnClickListener {
         } catch (e1: PackageManager.NameNotFoundException) {
             version = "unknown"
         }
-        val preMsg: String = currentContext.getString(2131886960)
+        val preMsg: String = currentContext.getString(R.string.voice_command_issue_prefix)
         // The version follows the localized prefix directly, with no separator added.
         val msg = "${preMsg}${version}"
         val subject = "$appName - Voice Command issue"
@@ -965,13 +965,13 @@ class ClickHandler(val target: Any, val clickType: Int) : View.OnClickListener {
 
                 // Offer the "other" entry only when an original language was stored
                 val allOriginal = com.bumptech.glide.c_2.q()
-                    .getString("original_" + context.getString(2131886147), "")!!
+                    .getString("original_" + context.getString(R.string.pref_language), "")!!
                 // The "other" entry is added only when either stored original_ value is non-empty.
                 if (allOriginal != "" ||
                     com.bumptech.glide.c_2.q()
-                        .getString("original_" + context.getString(2131886146), "")!! != ""
+                        .getString("original_" + context.getString(R.string.pref_voice_language), "")!! != ""
                 ) {
-                    val other = context.getString(2131886121)
+                    val other = context.getString(R.string.other_language)
                     languagesAdapter.addItem(
                         InputEntry(null, other, other),
                         selectedTV.text == other,
@@ -994,7 +994,7 @@ class ClickHandler(val target: Any, val clickType: Int) : View.OnClickListener {
                             val nightMode = resources.configuration.uiMode and 0x30
                             uiMode = if (nightMode == 32) 2 else 1
                         }
-                        val imageId = if (uiMode == 2) 2131231264 else 2131231263
+                        val imageId = if (uiMode == 2) R.drawable.ic_arrow_night else R.drawable.ic_arrow_day
                         Glide.with(context1).load(imageId).into(sharedViewsBinding.arrowIV)
                     }
                 }
