@@ -440,7 +440,7 @@ class ClickHandler(val target: Any, val clickType: Int) : View.OnClickListener {
                 // The balloon is built once and cached on tooltipBridge; later taps reuse it and
                 // only replace its text. If the owner is null or has no optional context, tooltip
                 // stays null and the click ends at the next null check.
-                if ((tooltipBridge.tooltip as Balloon?) == null) {
+                if (tooltipBridge.tooltip == null) {
                     var createdTooltip: Balloon? = null
                     val owner = tooltipBridge.owner
                     val optionalContext =
@@ -504,7 +504,7 @@ class ClickHandler(val target: Any, val clickType: Int) : View.OnClickListener {
                 // and the method returns. The balloon is not shown again and state is left as it
                 // is. The dismiss listener set when the balloon was built clears state, so after a
                 // dismiss the next tap shows it again.
-                if ((tooltipBridge.state as DeviceDetailEntry?) == nonNullItem && balloon.isShowing) {
+                if (tooltipBridge.state == nonNullItem && balloon.isShowing) {
                     balloon.dismiss()
                     return
                 }
@@ -578,7 +578,7 @@ class ClickHandler(val target: Any, val clickType: Int) : View.OnClickListener {
             16 -> openAliexpressSearch(view)
 
             17 -> {
-                val viewModelA = target as InstructionsEntryView
+                val entryView = target as InstructionsEntryView
                 println("Gotta navigate here to instructions activity!")
             }
 
@@ -591,7 +591,7 @@ class ClickHandler(val target: Any, val clickType: Int) : View.OnClickListener {
 
                     tag?.let { position ->
                         val item = items[position]
-                        val imageData = images[item.key] as ByteArray?
+                        val imageData = images[item.key]
                         imageData?.let {
                             listener?.onImageClick(item, it)
                         }
