@@ -221,16 +221,16 @@ class DispatchLambda(val arg1: Any?, val arg2: Any?, val arg3: Any?, val caseInd
                 return Unit
             }
             7 -> {
-                val e2 = p1 as Exception?
+                val error = p1 as Exception?
                 val callback = arg1 as (Exception) -> Unit
                 // Success is also reported through the Exception callback. Its message is the
                 // channel name, a space, then the successfully_subscribed string.
-                if (e2 != null) {
-                    callback.invoke(e2)
+                if (error != null) {
+                    callback.invoke(error)
                 } else {
-                    val c2 = arg2 as ChannelInfo
-                    val c3 = arg3 as Context
-                    callback.invoke(Exception("${c2.name} ${c3.getString(R.string.successfully_subscribed)}"))
+                    val channel = arg2 as ChannelInfo
+                    val context = arg3 as Context
+                    callback.invoke(Exception("${channel.name} ${context.getString(R.string.successfully_subscribed)}"))
                 }
                 return Unit
             }
