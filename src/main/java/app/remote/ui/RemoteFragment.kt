@@ -109,13 +109,13 @@ class RemoteFragment : Fragment(), ScreenPage, RemoteSelectListener, HideListene
                 val currentRVPosition: Int = findViewWithTag.currRVPosition
                 // getOrNull tolerates a position outside the list, such as -1 or an index left
                 // over after the list shrinks.
-                val remoteBtnsObj: RemoteItem? = itemPositions.getOrNull(currentRVPosition)
-                if (remoteBtnsObj != null) {
+                val remoteItem: RemoteItem? = itemPositions.getOrNull(currentRVPosition)
+                if (remoteItem != null) {
                     // No preview appears when the adapter holds no image bytes for this remote's
                     // key.
-                    val iv: ByteArray? = remoteSelectAdapter.images[remoteBtnsObj.key]
-                    if (iv != null) {
-                        RemotePreview.show(findViewWithTag, remoteBtnsObj, iv)
+                    val imageBytes: ByteArray? = remoteSelectAdapter.images[remoteItem.key]
+                    if (imageBytes != null) {
+                        RemotePreview.show(findViewWithTag, remoteItem, imageBytes)
                     }
                 }
             }
@@ -131,8 +131,7 @@ class RemoteFragment : Fragment(), ScreenPage, RemoteSelectListener, HideListene
         val resetRemoteIv = binding.remoteIV
         val replaceRemoteButtonIv = binding.btnsContainer
         val fN = androidx.room.c_2(16, this, binding)
-        val lastUsedRemoteLoadingParams = selectionHolder
-        val socketHaltTask = ButtonsLayoutTask(lastUsedRemoteLoadingParams, replaceRemoteButtonIv, fN, 1)
+        val buttonsTask = ButtonsLayoutTask(selectionHolder, replaceRemoteButtonIv, fN, 1)
         val lastUsedRemoteIvString = App.instance
         val encodedIv = com.bumptech.glide.c_2.q().a.getString("last_used_remote_iv", null)
         // Flag 2 is Base64.NO_WRAP; malformed stored text makes decode throw
@@ -142,9 +141,9 @@ class RemoteFragment : Fragment(), ScreenPage, RemoteSelectListener, HideListene
             val request = com.bumptech.glide.Glide.with(resetRemoteIv.getContext()).asBitmap()
                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
                 .load(imageData)
-            // socketHaltTask only reaches the image target here, so without a stored image the
+            // buttonsTask only reaches the image target here, so without a stored image the
             // buttons layout task is never handed on.
-            request.into(RemoteImageTarget(resetRemoteIv, socketHaltTask))
+            request.into(RemoteImageTarget(resetRemoteIv, buttonsTask))
         }
     }
 
