@@ -73,11 +73,11 @@ class DispatchingRunnable(
             }
 
             15 -> {
-                val binding = parameter1 as InstructionsActivityNew
-                val iv = parameter2 as View
+                val activity = parameter1 as InstructionsActivityNew
+                val view = parameter2 as View
                 // The view fades out only if its tag is not already in shownTags.
-                if (!ArrayUtils.contains(binding.shownTags, iv.tag)) {
-                    iv.fadeOut(300L)
+                if (!ArrayUtils.contains(activity.shownTags, view.tag)) {
+                    view.fadeOut(300L)
                 }
             }
 
