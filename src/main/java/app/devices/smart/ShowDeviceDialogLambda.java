@@ -15,6 +15,8 @@ import app.dialogs.DialogFactory;
 import events.ShowDialogEvent;
 import popups.MessageDialog;
 
+import com.bravovik.remoteforvizio.R;
+
 /**
  * Coroutine body that builds a message dialog, with texts and icon picked by enabled, and posts it
  * to the view model.
@@ -26,13 +28,10 @@ public final class ShowDeviceDialogLambda extends SuspendLambda implements Funct
     public final RemoteViewModel viewModel;
     public final Function1 callback;
 
-    /**
-     * z8 becomes enabled and z9 becomes optionShown.
-     */
-    public ShowDeviceDialogLambda(boolean z8, boolean z9, Context context, RemoteViewModel remoteViewModel, Function1 function1, Continuation continuation) {
+    public ShowDeviceDialogLambda(boolean enabled, boolean optionShown, Context context, RemoteViewModel remoteViewModel, Function1 function1, Continuation continuation) {
         super(2, continuation);
-        this.enabled = z8;
-        this.optionShown = z9;
+        this.enabled = enabled;
+        this.optionShown = optionShown;
         this.context = context;
         this.viewModel = remoteViewModel;
         this.callback = function1;
@@ -62,16 +61,16 @@ public final class ShowDeviceDialogLambda extends SuspendLambda implements Funct
         kotlin.ResultKt.throwOnFailure(obj);
         // Each line picks the enabled or disabled variant of one resource, so both branches must
         // be changed together.
-        int i8 = this.enabled ? 2131886971 : 2131886967;
-        int i9 = this.enabled ? 2131886970 : 2131886966;
-        int i10 = this.enabled ? 2131886968 : 2131886965;
-        int i11 = this.enabled ? 2131231506 : 2131231494;
+        int titleRes = this.enabled ? R.string.quick_start_dialog_title : R.string.eco_mode_dialog_title;
+        int subtitleRes = this.enabled ? R.string.quick_start_description : R.string.eco_mode_description;
+        int positiveTextRes = this.enabled ? R.string.quick_start_positive : R.string.eco_mode_positive;
+        int iconRes = this.enabled ? R.drawable.ic_quick_start : R.drawable.ic_eco_mode;
         // Stays null unless optionShown is set.
-        Integer num = this.optionShown ? new Integer(2131886347) : null;
-        MessageDialog createMessageDialog$default = DialogFactory.INSTANCE.createMessageDialog(this.context, i8, null, i9, new OnQuickStartChecked(this.optionShown, this.viewModel, this.enabled, this.callback), i10, new DialogCallback(this.optionShown, this.callback), 2131886737, i11, num);
+        Integer checkboxTextRes = this.optionShown ? new Integer(R.string.dont_show_again) : null;
+        MessageDialog dialog = DialogFactory.INSTANCE.createMessageDialog(this.context, titleRes, null, subtitleRes, new OnQuickStartChecked(this.optionShown, this.viewModel, this.enabled, this.callback), positiveTextRes, new DialogCallback(this.optionShown, this.callback), R.string.not_now, iconRes, checkboxTextRes);
         // postValue allows posting off the main thread, but posts made before the main thread runs
         // collapse to the last value.
-        this.viewModel.statusLiveData.postValue(new ShowDialogEvent(createMessageDialog$default));
+        this.viewModel.statusLiveData.postValue(new ShowDialogEvent(dialog));
         return Unit.INSTANCE;
     }
 }
