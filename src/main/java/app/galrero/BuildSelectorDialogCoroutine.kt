@@ -5,6 +5,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.devices.smart.RemoteViewModel
 import app.ui.dialogs.PickerDialog
 import app.ui.dialogs.PickerDialogBinding
+import com.bravovik.remoteforvizio.R
 import events.DialogEvent
 import items.PickerItem
 import kotlinx.coroutines.CoroutineScope
@@ -27,9 +28,9 @@ class BuildSelectorDialogCoroutine(
         for (value in values) {
             // A missing value gets its own label, others are shown with a unit
             val label = if (value == null) {
-                context.getString(2131886733)
+                context.getString(R.string.sleep_timer_off)
             } else {
-                val unit = context.getString(2131886620)
+                val unit = context.getString(R.string.minutes_unit)
                 "$value $unit"
             }
             // The key is value.toString(), so the option with no value is keyed by the text
@@ -40,9 +41,9 @@ class BuildSelectorDialogCoroutine(
         // Title, subtitle and items must be set before the dialog is posted, because observers may
         // show it as soon as they receive it.
         val dialog = PickerDialog(context)
-        (dialog.binding as PickerDialogBinding).titleTV.setText(2131886864)
+        (dialog.binding as PickerDialogBinding).titleTV.setText(R.string.sleep_timer_title)
         val subtitleTV: AppCompatTextView = (dialog.binding as PickerDialogBinding).subtitleTV
-        TextStyler.styleText(subtitleTV, resId = 2131886952)
+        TextStyler.styleText(subtitleTV, resId = R.string.sleep_timer_subtitle)
         dialog.setItems(items)
         dialog.userOnSubmitClick = submitHandler
         // postValue hands the event to the main thread later, and if several posts happen before

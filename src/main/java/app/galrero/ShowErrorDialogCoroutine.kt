@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import app.devices.smart.RemoteViewModel
+import com.bravovik.remoteforvizio.R
 import app.ui.dialogs.ButtonSheetBinding
 import events.DialogEvent
 import kotlinx.coroutines.CoroutineScope
@@ -22,15 +23,15 @@ class ShowErrorDialogCoroutine(
         val message = if (error == null) {
             result.getOrThrow()
         } else {
-            context.getString(2131886941)
+            context.getString(R.string.command_failed)
         }
         // The button callback is the kind-2 no-op handler, which only checks that it receives the
         // dialog.
         val sheet = DialogFactory.createButtonSheetWithDefaults(
-            context, 2131886212, null, 2131886235, NoOpCallback.NOOP_RESULT_HANDLER
+            context, R.string.error_title, null, R.string.ok_button, NoOpCallback.NOOP_RESULT_HANDLER
         )
         val titleTV: AppCompatTextView = (sheet.binding as ButtonSheetBinding).titleTV
-        TextStyler.styleText(titleTV, text = message, textColor = ContextCompat.getColor(context, 2131099755))
+        TextStyler.styleText(titleTV, text = message, textColor = ContextCompat.getColor(context, R.color.sheet_message_text))
         val event = DialogEvent(sheet)
         com.google.android.gms.internal.ads.b.u(controller, event)
     }

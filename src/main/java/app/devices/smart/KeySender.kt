@@ -3,6 +3,7 @@ package app.devices.smart
 import actions.DeviceActionItem
 import android.content.Context
 import app.garralia.timer.PowerModeQuickStart
+import com.bravovik.remoteforvizio.R
 import hints.ButtonHint
 import keynames.KeyNames
 
@@ -58,6 +59,6 @@ class KeySender(private val adapter: DeviceHolder?) : NetworkController {
         // If the stored-token connection yields no mode, this returns no rows. The single row's
         // flag is true only for PowerModeQuickStart.
         val mode = ap.repository.connectWithStoredToken().getOrNull() ?: return emptyList()
-        return listOf(StatusInfo(ctx.getString(2131886767), ctx.getString(2131886970), ctx.getString(2131886767), mode is PowerModeQuickStart))
+        return listOf(StatusInfo(ctx.getString(R.string.power_mode_quick_start), ctx.getString(R.string.quick_start_description), ctx.getString(R.string.power_mode_quick_start), mode is PowerModeQuickStart))
     }
 }
