@@ -21,16 +21,15 @@ public final class InvokeActionLambda extends SuspendLambda implements Function2
      * action is typed as Function1, but create casts it back to TextAction, so only a TextAction
      * may be stored.
      */
-    public InvokeActionLambda(TextAction textAction, String str, Continuation continuation) {
+    public InvokeActionLambda(TextAction textAction, String text, Continuation continuation) {
         super(2, continuation);
         this.action = textAction;
-        this.text = str;
+        this.text = text;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        String str = this.text;
-        return new InvokeActionLambda((TextAction) this.action, str, continuation);
+        return new InvokeActionLambda((TextAction) this.action, this.text, continuation);
     }
 
     @Override
