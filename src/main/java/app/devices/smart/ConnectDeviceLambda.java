@@ -36,10 +36,10 @@ public final class ConnectDeviceLambda extends SuspendLambda implements Function
     public final Continuation create(Object obj, Continuation continuation) {
         ContactableDevice contactableDevice = this.device;
         Context context = this.context;
-        ConnectDeviceLambda connectDeviceJob = new ConnectDeviceLambda(this.viewModel, contactableDevice, context, continuation);
+        ConnectDeviceLambda lambda = new ConnectDeviceLambda(this.viewModel, contactableDevice, context, continuation);
         // The scope is kept, unlike in the other lambdas here, because invokeSuspend needs it.
-        connectDeviceJob.scope = obj;
-        return connectDeviceJob;
+        lambda.scope = obj;
+        return lambda;
     }
 
     @Override
