@@ -406,27 +406,27 @@ class GarraliaController(val deviceClient: RemoteViewModel) {
         callback.invoke(r as? Exception)
     }
 
-    suspend fun connect(a: ErrorDispatch) {
+    suspend fun connect(dispatcher: ErrorDispatch) {
         val token = c_2.q().getString("garralia_post_connection_token", null)
         val ip = c_2.q().getString("last_connection_attempt_device_ip", null)
         val port = App.connectedDevice?.lastConnectedPort
 
-        // With a missing value or a port of -1, the failure goes to a.callback and no request is
+        // With a missing value or a port of -1, the failure goes to dispatcher.callback and no request is
         // made to the device.
         if (ip == null || token == null || (port != null && port == -1) || port == null) {
             Result.failure<Exception>(Exception("Error: Missing resources")).let { r ->
                 r.exceptionOrNull().let {
                     if (it != null)
-                        a.callback.invoke(Result.failure<UserPlatform>(it))
+                        dispatcher.callback.invoke(Result.failure<UserPlatform>(it))
                     else
-                        a.callback.invoke(Result.success<UserPlatform>(UserPlatform.USER_PLATFORM_SMARTCAST))
+                        dispatcher.callback.invoke(Result.success<UserPlatform>(UserPlatform.USER_PLATFORM_SMARTCAST))
                 }
                 return
             }
         }
 
-        // Only the fetch result reaches the dispatcher here; it is given to a as is.
+        // Only the fetch result reaches the dispatcher here; it is given to dispatcher as is.
         val r = commandClient.fetchConnectResult(ip, port, token)
-        a.invoke(r)
+        dispatcher.invoke(r)
     }
 }
