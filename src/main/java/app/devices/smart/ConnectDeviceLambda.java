@@ -34,9 +34,7 @@ public final class ConnectDeviceLambda extends SuspendLambda implements Function
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        ContactableDevice contactableDevice = this.device;
-        Context context = this.context;
-        ConnectDeviceLambda lambda = new ConnectDeviceLambda(this.viewModel, contactableDevice, context, continuation);
+        ConnectDeviceLambda lambda = new ConnectDeviceLambda(this.viewModel, this.device, this.context, continuation);
         // The scope is kept, unlike in the other lambdas here, because invokeSuspend needs it.
         lambda.scope = obj;
         return lambda;

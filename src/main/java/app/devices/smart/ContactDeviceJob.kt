@@ -14,5 +14,5 @@ class ContactDeviceJob(private val viewModel: RemoteViewModel, private val devic
      * The device is switched first. Pairing then runs on the IO dispatcher, and run suspends until
      * pairing returns.
      */
-    suspend fun run() { DeviceSwitcher.switchDevice(viewModel, device); val repository = viewModel.repository; withContext(Dispatchers.IO) { GarraliaPairingCoroutine(device, repository, context).invoke(this) } }
+    suspend fun run() { DeviceSwitcher.switchDevice(viewModel, device); withContext(Dispatchers.IO) { GarraliaPairingCoroutine(device, viewModel.repository, context).invoke(this) } }
 }
