@@ -17,6 +17,7 @@ import banners.BannerAdView
 import base.BaseActivity
 import com.bumptech.glide.c_2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.bravovik.remoteforvizio.R
 import com.bravovik.remoteforvizio.form.FormActivity
 import com.bravovik.remoteforvizio.onlinecontainer.types.ir.builtin.OnlineContainerIRActivity
 import com.bravovik.remoteforvizio.onlinecontainer.types.ir.input.OnlineContainerIRInputActivity
@@ -80,19 +81,19 @@ class RemoteSelectActivity : BaseActivity(), ButtonSheetDialog, RemoteSelectHost
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = layoutInflater.inflate(2131558436, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_remote_select, null, false)
         // id of the view reported when a required child is missing
-        var missingId = 2131361911
-        val adContainer = ViewBindings.findChildViewById<FrameLayout>(view, 2131361911)
+        var missingId = R.id.adsContainer
+        val adContainer = ViewBindings.findChildViewById<FrameLayout>(view, R.id.adsContainer)
         if (adContainer != null) {
-            missingId = 2131361947
-            if (ViewBindings.findChildViewById<AppCompatImageView>(view, 2131361947) != null) {
-                missingId = 2131362633
-                val stripView = ViewBindings.findChildViewById<View>(view, 2131362633)
+            missingId = R.id.backgroundIV
+            if (ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.backgroundIV) != null) {
+                missingId = R.id.remotesStrip
+                val stripView = ViewBindings.findChildViewById<View>(view, R.id.remotesStrip)
                 if (stripView != null) {
                     val strip = TopStripBinding.bind(stripView)
-                    missingId = 2131362702
-                    val imageView = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362702)
+                    missingId = R.id.formIV
+                    val imageView = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.formIV)
                     if (imageView != null) {
                         val root = view as ConstraintLayout
                         binding = TopStripBinding(root, adContainer, strip, imageView, 0)
