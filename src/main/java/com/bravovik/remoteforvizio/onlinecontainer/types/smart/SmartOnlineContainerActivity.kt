@@ -14,9 +14,9 @@ import callbacks.setAdapterCallback
 import dialog.DeviceDialogCallback
 import com.bumptech.glide.c_2
 import com.bravovik.remoteforvizio.App
+import com.bravovik.remoteforvizio.R
 import com.bravovik.remoteforvizio.remoteselect.RemoteSelectActivity
 import com.bravovik.remoteforvizio.search.SearchActivityNew
-import com.bravovik.remoteforvizio.topbar.TopBarView
 import connection.ConnectedStatus
 import connection.ConnectingStatus
 import connection.InitialStatus
@@ -121,7 +121,7 @@ class SmartOnlineContainerActivity : BaseOnlineContainerActivity(), StripViewHol
         // keys are closed when it is dismissed.
         val navigationKeys = (App.currentRemote as? RemoteViewModel)?.navigationKeys
         if (navigationKeys != null) {
-            dialog.binding.titleText.text = getString(2131886955)
+            dialog.binding.titleText.text = getString(R.string.quick_input_title)
             dialog.binding.inputField.imeOptions = EditorInfo.IME_ACTION_DONE
             dialog.setDialogDidDismissed {
                 navigationKeys.close()
@@ -209,7 +209,7 @@ class SmartOnlineContainerActivity : BaseOnlineContainerActivity(), StripViewHol
 
         super.onCreate(savedInstanceState)
 
-        (containerBinding.topBar as TopBarView).getBackButton()?.visibility =
+        containerBinding.topBar.getBackButton()?.visibility =
             View.GONE
 
         // for on resume
@@ -220,7 +220,6 @@ class SmartOnlineContainerActivity : BaseOnlineContainerActivity(), StripViewHol
             remoteViewModel.quickKeys.contains(KeyType.KEYBOARD)
         }
 
-        val sessionListener = sessionListener
         ScreenSessionManager.getInstance().counter = 0
         ScreenSessionManager.getInstance().listener = sessionListener
         val sessionManager = ScreenSessionManager.getInstance()
