@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import banner.BannerView
 import base.BaseActivity
 import callbacks.DismissAction
+import com.bravovik.remoteforvizio.R
 import com.bravovik.remoteforvizio.adapters.smart.devices.ContactableDevice
 import com.bravovik.remoteforvizio.adapters.smart.devices.saveddevices.SavedContactableDevice
 import com.bravovik.remoteforvizio.connect.ConnectionActivity
@@ -136,7 +137,7 @@ class SearchActivityNew : BaseActivity(), NetworkStateListener, ScreenAware, Ava
     }
 
     override fun showDiscoveryError() {
-        Toast.makeText(this, getString(2131886717), Toast.LENGTH_LONG).show()
+        Toast.makeText(this, getString(R.string.search_discovery_error), Toast.LENGTH_LONG).show()
     }
 
     override fun onServiceDiscoveryEnded() {
@@ -207,9 +208,9 @@ class SearchActivityNew : BaseActivity(), NetworkStateListener, ScreenAware, Ava
             // This depends on RemoteCategory's ordinal order. Reordering its entries changes which
             // subtitle is shown, and other ordinals leave the text unchanged.
             when (lastCategory.ordinal) {
-                0 -> binding.topSubtitleTV.setText(2131886851)
-                1 -> binding.topSubtitleTV.setText(2131886850)
-                2 -> binding.topSubtitleTV.setText(2131886848)
+                0 -> binding.topSubtitleTV.setText(R.string.search_subtitle_smart)
+                1 -> binding.topSubtitleTV.setText(R.string.search_subtitle_ir)
+                2 -> binding.topSubtitleTV.setText(R.string.search_subtitle_ir_input)
             }
         }
 
@@ -226,9 +227,9 @@ class SearchActivityNew : BaseActivity(), NetworkStateListener, ScreenAware, Ava
             layoutManager = LinearLayoutManager(this@SearchActivityNew)
         }
 
-        val itemSpacing = resources.getDimensionPixelSize(2131166137)
-        val horizontalSpacing = resources.getDimensionPixelSize(2131166138)
-        val verticalSpacing = resources.getDimensionPixelSize(2131166139)
+        val itemSpacing = resources.getDimensionPixelSize(R.dimen.device_item_spacing)
+        val horizontalSpacing = resources.getDimensionPixelSize(R.dimen.device_horizontal_spacing)
+        val verticalSpacing = resources.getDimensionPixelSize(R.dimen.device_vertical_spacing)
         binding.myDevicesRV.addItemDecoration(DeviceItemDecoration(horizontalSpacing, verticalSpacing, itemSpacing))
         binding.availableDevicesRV.addItemDecoration(DeviceItemDecoration(horizontalSpacing, verticalSpacing, itemSpacing))
 
@@ -236,7 +237,7 @@ class SearchActivityNew : BaseActivity(), NetworkStateListener, ScreenAware, Ava
         binding.loadingIndicator.alpha = 0.0f
 
         // Title label
-        TextStyler.styleText(binding.topTitleTV, resId = 2131886832)
+        TextStyler.styleText(binding.topTitleTV, resId = R.string.search_title)
 
         val list = ArrayList<Int>().apply {
             add(2131886583)
@@ -245,7 +246,7 @@ class SearchActivityNew : BaseActivity(), NetworkStateListener, ScreenAware, Ava
             add(2131886586)
         }
 
-        binding.manualDeviceContainerView.visibility = 0
+        binding.manualDeviceContainerView.visibility = View.VISIBLE
         binding.manualDeviceContainerView.setOnClickListener(this.manualDeviceClickListener)
 
         // Touch listeners
@@ -256,7 +257,7 @@ class SearchActivityNew : BaseActivity(), NetworkStateListener, ScreenAware, Ava
         // takes precedence over navigateUpCallback for back presses.
         onBackPressedDispatcher.addCallback(this.exitBackCallback)
 
-        binding.noDevicesContainer.visibility = 0
+        binding.noDevicesContainer.visibility = View.VISIBLE
         binding.helpBtn.visibility = View.GONE
 
         // Ads
@@ -278,7 +279,7 @@ class SearchActivityNew : BaseActivity(), NetworkStateListener, ScreenAware, Ava
             // The banner is added only when none carries the tag yet, so repeated network changes
             // never stack banners.
             if (banner == null && findNoWifiBanner() == null) {
-                val newBanner = BannerFactory.create(this, 2131886735, 2131231501, 2131886750, NoWifiBannerAction.instance).apply {
+                val newBanner = BannerFactory.create(this, R.string.no_wifi_title, R.drawable.ic_no_wifi, R.string.no_wifi_action, NoWifiBannerAction.instance).apply {
                     setDismissOnTap(false)
                     // Tag used to find this banner again
                     tag = 9192
@@ -344,13 +345,13 @@ class SearchActivityNew : BaseActivity(), NetworkStateListener, ScreenAware, Ava
 
         val hv = binding.myDevicesRV
         val iv = binding.myDevicesTv
-        // A null device list counts as no saved devices. 0 is View.VISIBLE and 8 is View.GONE.
+        // A null device list counts as no saved devices.
         val hasDevices = (adapter.repository.devices?.isEmpty() == false)
 
-        hv.visibility = if (hasDevices) 0 else 8
-        iv.visibility = if (hasDevices) 0 else 8
+        hv.visibility = if (hasDevices) View.VISIBLE else View.GONE
+        iv.visibility = if (hasDevices) View.VISIBLE else View.GONE
 
-        binding.availableDevicesTv.setText(if (adapter.itemCount != 0) 2131886754 else 2131886131)
+        binding.availableDevicesTv.setText(if (adapter.itemCount != 0) R.string.available_devices_more else R.string.available_devices)
     }
 
     override fun onDestroy() {
