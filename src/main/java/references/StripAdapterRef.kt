@@ -3,7 +3,7 @@ package references
 import com.bravovik.remoteforvizio.topstrip.top.TopStripView
 import strip.ui.StripEntry
 
-/** The minified bound reference TopStripView::onItemClick (arity, receiver, owner, name, signature, flags, kind). */
+/** The bound reference TopStripView::onItemClick (arity, receiver, owner, name, signature, flags, kind). */
 class StripAdapterRef(
     arity: Int, private val receiver: Any, owner: Class<*>, name: String, signature: String, flags: Int, kind: Int,
 ) : (StripEntry, Int) -> Unit {
