@@ -1,5 +1,5 @@
 // Stand-in for the TV (a device, not rebuilt): a small HTTPS server on loopback that answers the
-// TV API paths the app calls (shared/gaps/3-devices.md section 8) and keeps its own state: the PIN
+// TV API paths the app calls and keeps its own state: the PIN
 // it is started with, the pairing in progress, the token it issued, its inputs and the current one,
 // power mode, sleep timer and the keys and app launches it received. Its certificate is self-signed,
 // made with the JDK's keytool at start.
