@@ -12,10 +12,10 @@ import org.json.JSONArray
 class RemoteButtonsLayout {
     var clickHandler: View.OnClickListener? = null
 
-    /** [cg] is the button map (a JSON array of key, word and rectangle in image pixels); [scale] is the image's shown width over its own. */
-    fun layoutButtons(container: ViewGroup, scale: Double, cg: ByteArray) {
+    /** [buttonMap] is the button map (a JSON array of key, word and rectangle in image pixels); [scale] is the image's shown width over its own. */
+    fun layoutButtons(container: ViewGroup, scale: Double, buttonMap: ByteArray) {
         container.removeAllViews()
-        val buttons = JSONArray(String(cg))
+        val buttons = JSONArray(String(buttonMap))
         for (i in 0 until buttons.length()) {
             val button = buttons.getJSONObject(i)
             val rect = button.getJSONArray("rect")
