@@ -7,6 +7,7 @@ import android.view.View
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
+import com.bravovik.remoteforvizio.R
 import com.bumptech.glide.Glide
 
 class DownloadActionView(context: Context) : ConstraintLayout(context) {
@@ -74,13 +75,13 @@ class DownloadActionView(context: Context) : ConstraintLayout(context) {
                 binding.actionFlipper.displayedChild = 0
             }
             DownloadAction.PLAY -> {
-                showIcon(2131231720)
+                showIcon(R.drawable.ic_play)
             }
             DownloadAction.PAUSE -> {
-                showIcon(2131231719)
+                showIcon(R.drawable.ic_pause)
             }
             DownloadAction.DOWNLOAD -> {
-                showIcon(2131231718)
+                showIcon(R.drawable.ic_download)
             }
         }
     }
