@@ -56,11 +56,11 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 // a tap on the field.
                 MotionEvent.obtain(
                     SystemClock.uptimeMillis(),
-                    SystemClock.uptimeMillis(), 0, 0.0f, 0.0f, 0
+                    SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 0.0f, 0.0f, 0
                 ).let { input.dispatchTouchEvent(it); it.recycle() }
                 MotionEvent.obtain(
                     SystemClock.uptimeMillis(),
-                    SystemClock.uptimeMillis(), 1, 0.0f, 0.0f, 0
+                    SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0.0f, 0.0f, 0
                 ).let { input.dispatchTouchEvent(it); it.recycle() }
             }
             2 -> {
