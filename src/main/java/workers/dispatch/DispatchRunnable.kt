@@ -27,10 +27,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 
-import androidx.constraintlayout.widget.ConstraintLayout
-
-
-import com.google.android.material.textfield.TextInputEditText
 import com.bravovik.remoteforvizio.addtomodulesssss.views.DragHandleView
 import com.bravovik.remoteforvizio.form.FormActivity
 import com.bravovik.remoteforvizio.instructionsnew.InstructionsActivityNew
@@ -103,7 +99,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
             }
             7 -> {
                 val owner = target as TopStripView
-                val container = owner.binding.itemsRVContainer as ConstraintLayout
+                val container = owner.binding.itemsRVContainer
                 TextFormatter.applySize(container, 32.0f)
             }
             8 -> {
@@ -149,9 +145,9 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                 record.pendingDialog = null
             }
             24 -> {
-                val vm = target as InputBinding
-                val input = vm.inputET as TextInputEditText
-                input.setText(null as CharSequence?)
+                val binding = target as InputBinding
+                val input = binding.inputET
+                input.setText(null)
             }
             25 -> {
                 val owner = target as TouchPadSurfaceView
