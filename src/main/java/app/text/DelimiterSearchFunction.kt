@@ -58,7 +58,7 @@ public class DelimiterSearchFunction(
                                 // longest. With ["a", "ab"] on "ab", the match is "a" with length
                                 // 1.
                                 for (item in delimiter) {
-                                    if (item.regionMatches(0, sequence as String, index2, item.length, ignoreCase)) {
+                                    if (item.regionMatches(0, sequence, index2, item.length, ignoreCase)) {
                                         found = item
                                         break
                                     }
