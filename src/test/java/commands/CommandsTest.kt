@@ -72,6 +72,15 @@ class CommandsTest {
     }
 
     @Test
+    fun anInputTheTvLacksOpensTheInputsListToPickFrom() {
+        runBlocking { AppsInputsLoader(remote.settingsHandler, PowerState(name = "hdmi9")) { errors.add(it) }.load() }
+        val picker = paired.nextDialog<PickerDialog>()
+        assertEquals(context.getString(R.string.inputs), (picker.binding as PickerDialogBinding).titleTV.text.toString())
+        picker.userOnSubmitClick!!(picker, picker.adapter.items[1])
+        paired.waitFor { tv.currentInput == "hdmi2" }
+    }
+
+    @Test
     fun appListShowsAndAnAppLaunches() {
         runBlocking { AppsInputsLoader(remote.settingsHandler, PowerState(category = "apps")) { errors.add(it) }.load() }
         val picker = paired.nextDialog<PickerDialog>()

@@ -28,12 +28,15 @@ class OpenCallback(
             callback(Exception(context.getString(R.string.error_no_list)))
             return
         }
-        val dialog = PickerDialog(context)
-        (dialog.binding as PickerDialogBinding).titleTV.setText(if (appsOnly) R.string.apps else R.string.inputs)
-        dialog.setItems(items)
-        dialog.userOnSubmitClick = { _, item ->
-            if (item != null) viewModel.scope?.launch(Dispatchers.IO) { send(context, item.key, callback) }
+        // The list may arrive on a worker thread; the picker is built on the main thread.
+        viewModel.scope?.launch(Dispatchers.Main) {
+            val dialog = PickerDialog(context)
+            (dialog.binding as PickerDialogBinding).titleTV.setText(if (appsOnly) R.string.apps else R.string.inputs)
+            dialog.setItems(items)
+            dialog.userOnSubmitClick = { _, item ->
+                if (item != null) viewModel.scope?.launch(Dispatchers.IO) { send(context, item.key, callback) }
+            }
+            viewModel.dialogEvents.postValue(ShowDialogEvent(dialog))
         }
-        viewModel.dialogEvents.postValue(ShowDialogEvent(dialog))
     }
 }

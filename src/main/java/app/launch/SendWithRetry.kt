@@ -19,6 +19,6 @@ class SendWithRetry(
         val context = viewModel.context ?: return
         var error: Exception? = null
         send(context, id) { error = it }
-        if (error == null) callback(null) else fetch(context, OpenCallback(callback, context, viewModel, true, send))
+        if (error == null) callback(null) else fetch(context, OpenCallback(callback, context, viewModel, fetch == viewModel.repository::fetchAppListOrOpenApps, send))
     }
 }
